@@ -1,0 +1,35 @@
+package app.fragments;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.app.followersfollowing.activities.FollowersAnalysisActivity;
+
+public final class FollowersListClickListener implements View.OnClickListener {
+    public final int type;
+    public final FollowersFragment fragment;
+
+    public FollowersListClickListener(FollowersFragment followersFragment,
+                                      int type) {
+        this.type = type;
+        this.fragment = followersFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FollowersFragment followersFragment = this.fragment;
+        int type = this.type;
+        switch (type) {
+            case 0:
+                d8.f_2.f(followersFragment, "this$0");
+                followersFragment.V(new Intent(followersFragment.P(), (Class<?>) FollowersAnalysisActivity.class).putExtra("LIST_TYPE", "Doesn't follow me back"));
+                break;
+            default:
+                d8.f_2.f(followersFragment, "this$0");
+                if (followersFragment.lostFollowersCount != 0) {
+                    followersFragment.V(new Intent(followersFragment.P(), FollowersAnalysisActivity.class).putExtra("LIST_TYPE", "LOST_FOLLOWERS_LIST"));
+                }
+                break;
+        }
+    }
+}

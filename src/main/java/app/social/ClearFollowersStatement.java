@@ -1,0 +1,16 @@
+package app.social;
+
+import w0.r;
+import w0.v_2;
+
+public final class ClearFollowersStatement extends v_2 {
+   public ClearFollowersStatement(r db) {
+      super(db);
+   }
+
+   @Override
+   public final String b() {
+      // With no WHERE clause, every row in table_followers is removed.
+      return "DELETE FROM table_followers";
+   }
+}

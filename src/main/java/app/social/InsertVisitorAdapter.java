@@ -1,0 +1,38 @@
+package app.social;
+
+import w0.g_2;
+import w0.r;
+import z0.e_2;
+
+public final class InsertVisitorAdapter extends g_2 {
+   public InsertVisitorAdapter(r database) {
+      super(database);
+   }
+
+   @Override
+   public final String b() {
+      // OR REPLACE overwrites an existing visitor row. insertVisitor uses this adapter.
+      return "INSERT OR REPLACE INTO `table_visitors` (`pk`,`user_raw`,`timestamp`) VALUES (?,?,?)";
+   }
+
+   @Override
+   public final void d(e_2 statement, Object item) {
+      VisitorEntity entity = (VisitorEntity) item;
+      // Bind indexes are 1-based and follow the column order in b().
+      statement.S(1, entity.pk);
+      String userRaw = entity.userRaw;
+      if (userRaw == null) {
+         statement.w(2);
+      } else {
+         statement.a0(userRaw, 2);
+      }
+
+      Long timestamp = entity.timestamp;
+      if (timestamp == null) {
+         statement.w(3);
+      } else {
+         statement.S(3, timestamp);
+      }
+
+   }
+}

@@ -1,0 +1,39 @@
+package app.stories;
+
+import com.google.android.gms.internal.measurement.q7_2;
+
+import java.util.Comparator;
+
+import model.Edge;
+import model.Likes;
+import model.Node;
+
+// Orders edges by like count, lowest first
+public final class LikesAscComparator<T> implements Comparator {
+   /**
+    * A missing node or likes object passes null to q7_2.q. Non-Edge elements throw
+    * ClassCastException.
+    */
+   @Override
+   public final int compare(Object first, Object second) {
+      Node firstNode = ((Edge)first).getNode();
+      Integer secondCount = null;
+      Likes likes;
+      Integer firstCount;
+      if(firstNode != null && (likes = firstNode.getLikes()) != null) {
+         firstCount = likes.getCount();
+      } else {
+         firstCount = null;
+      }
+
+      Node secondNode = ((Edge)second).getNode();
+      if(secondNode != null) {
+         Likes otherLikes = secondNode.getLikes();
+         if(otherLikes != null) {
+            secondCount = otherLikes.getCount();
+         }
+      }
+
+      return q7_2.q(firstCount, secondCount);
+   }
+}

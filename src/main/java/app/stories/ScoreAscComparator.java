@@ -1,0 +1,38 @@
+package app.stories;
+
+import com.google.android.gms.internal.measurement.q7_2;
+
+import java.util.Comparator;
+
+import model.Edge;
+import model.Node;
+import model.Score;
+
+// Orders edges by score, lowest first
+public final class ScoreAscComparator<T> implements Comparator {
+   /**
+    * A missing node or score passes null to q7_2.q. Non-Edge elements throw ClassCastException.
+    */
+   @Override
+   public final int compare(Object first, Object second) {
+      Node firstNode = ((Edge)first).getNode();
+      Integer secondScore = null;
+      Score score;
+      Integer firstScore;
+      if(firstNode != null && (score = firstNode.getScore()) != null) {
+         firstScore = score.getValue();
+      } else {
+         firstScore = null;
+      }
+
+      Node secondNode = ((Edge)second).getNode();
+      if(secondNode != null) {
+         Score otherScore = secondNode.getScore();
+         if(otherScore != null) {
+            secondScore = otherScore.getValue();
+         }
+      }
+
+      return q7_2.q(firstScore, secondScore);
+   }
+}

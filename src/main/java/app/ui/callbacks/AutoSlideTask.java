@@ -1,0 +1,28 @@
+package app.ui.callbacks;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.app.followersfollowing.R;
+import com.app.followersfollowing.activities.SplashActivity1;
+
+import java.util.TimerTask;
+
+/**
+ * TimerTask runs on the timer's own thread, so the page change is posted to the ViewPager to run
+ * on the UI thread.
+ */
+public final class AutoSlideTask extends TimerTask {
+    public static final int DEFAULT_FLAG = 0;
+    public final SplashActivity1 activity;
+    public final d8.n counter;
+
+    public AutoSlideTask(SplashActivity1 splashActivity1, d8.n counter) {
+        this.activity = splashActivity1;
+        this.counter = counter;
+    }
+
+    @Override
+    public final void run() {
+        ((ViewPager) this.activity.findCachedViewById(R.id.view_pager)).post(new SplashPagerRunnable(1, this.activity, this.counter));
+    }
+}

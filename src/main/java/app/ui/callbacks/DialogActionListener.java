@@ -1,0 +1,58 @@
+package app.ui.callbacks;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.app.followersfollowing.activities.HomeActivityNew;
+import com.app.followersfollowing.activities.SettingsActivity;
+import com.app.followersfollowing.activities.SplashActivity1;
+import com.google.android.gms.internal.measurement.q7_2;
+
+import data.SignOutJob;
+import k8.q0_2;
+import app.stories.StoryAdapter;
+import app.stories.StorySmallAdapter;
+import utils.PreferenceStore;
+
+/**
+ * The type of target depends on index. 0 expects SettingsActivity, 1 StorySmallAdapter and
+ * anything else StoryAdapter; a mismatch throws ClassCastException on click.
+ */
+public final class DialogActionListener implements DialogInterface.OnClickListener {
+    public final int index;
+    public final Object target;
+
+    public DialogActionListener(int index, Object target) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int action = this.index;
+        Object obj = this.target;
+        switch (action) {
+            case 0:
+                SettingsActivity settingsActivity = (SettingsActivity) obj;
+                int i2 = SettingsActivity.DEFAULT_FLAG;
+                // commit writes the cleared preferences synchronously, before SignOutJob is
+                // launched and the splash screen is opened.
+                PreferenceStore.getEditor().clear().commit();
+                b4.a_2.G(q0_2.o, k8.i0_2.b, new SignOutJob(null), 2);
+                q7_2.Q = false;
+                Intent intent = new Intent(settingsActivity, SplashActivity1.class);
+                intent.addFlags(335577088);
+                settingsActivity.startActivity(intent);
+                settingsActivity.finish();
+                return;
+            case 1:
+                StorySmallAdapter smallAdapter = (StorySmallAdapter) obj;
+                ((HomeActivityNew) smallAdapter.activity).showSubscriptionDialog("HorizontalStoryAdapter");
+                return;
+            default:
+                StoryAdapter storyAdapter = (StoryAdapter) obj;
+                ((HomeActivityNew) storyAdapter.activity).showSubscriptionDialog("HorizontalStoryAdapter");
+                return;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import com.app.followersfollowing.R;
+import com.app.followersfollowing.activities.HomeActivityNew;
+import com.app.followersfollowing.activities.SettingsActivity;
+import com.app.followersfollowing.activities.StaticPagesActivity;
+
+/**
+ * One listener serves four settings rows, chosen by index. 0 sets showSettingsRequested and closes
+ * settings, 1 shares the app, 2 opens the privacy page, and any other value asks to confirm sign
+ * out.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int index;
+    public final SettingsActivity settings;
+
+    public SettingsClickListener(SettingsActivity settingsActivity, int i) {
+        this.index = i;
+        this.settings = settingsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.index;
+        SettingsActivity settingsActivity = this.settings;
+        switch (i) {
+            case 0:
+                int i2 = SettingsActivity.DEFAULT_FLAG;
+                HomeActivityNew.showSettingsRequested = true;
+                settingsActivity.finish();
+                return;
+            case 1:
+                int i3 = SettingsActivity.DEFAULT_FLAG;
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                intent.putExtra(Intent.EXTRA_SUBJECT, settingsActivity.getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_TEXT, "Hey! Download InStalker - Who Viewed your Social Profile.\nWatch & Download stories secretly!.\n\nhttps://share.example/app");
+                // createChooser always shows the picker rather than a saved default app.
+                settingsActivity.startActivity(Intent.createChooser(intent, "Share Using"));
+                return;
+            case 2:
+                int i4 = SettingsActivity.DEFAULT_FLAG;
+                // The extra keys "title" and "URL" are case-sensitive and must match what
+                // StaticPagesActivity reads.
+                settingsActivity.startActivity(new Intent(settingsActivity, StaticPagesActivity.class).putExtra("title", "Privacy Policy").putExtra("URL", "https://policy.example/privacy"));
+                return;
+            default:
+                int i5 = SettingsActivity.DEFAULT_FLAG;
+                // "Sign Out" confirms through DialogActionListener with action 0. "Cancel" uses a
+                // listener that does nothing.
+                e5.b_2 builder = new e5.b_2(settingsActivity);
+                AlertController.b_2 params = builder.a;
+                params.d = "Sign Out";
+                params.f = "Are you sure you want to sign out?";
+                DialogActionListener signOutListener = new DialogActionListener(0, settingsActivity);
+                params.g = "Sign Out";
+                params.h = signOutListener;
+                NoOpDialogListener noOpDialogListener = new NoOpDialogListener();
+                params.i = "Cancel";
+                params.j = noOpDialogListener;
+                builder.a().show();
+                return;
+        }
+    }
+}

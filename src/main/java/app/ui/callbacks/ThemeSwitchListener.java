@@ -1,0 +1,32 @@
+package app.ui.callbacks;
+
+import android.widget.CompoundButton;
+
+import com.app.followersfollowing.activities.HomeActivityNew;
+import com.app.followersfollowing.activities.SettingsActivity;
+
+import utils.PreferenceStore;
+
+/**
+ * Stores the switch state as the string "true" or "false", which ThemedActivity compares against.
+ * It then sets restartRequested and closes settings.
+ */
+public final class ThemeSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingsActivity settings;
+
+    public ThemeSwitchListener(SettingsActivity settingsActivity) {
+        this.settings = settingsActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        int i = SettingsActivity.DEFAULT_FLAG;
+        if (!z) {
+            PreferenceStore.putString(PreferenceStore.KEY_DARK_THEME, "false");
+        } else {
+            PreferenceStore.putString(PreferenceStore.KEY_DARK_THEME, "true");
+        }
+        HomeActivityNew.restartRequested = true;
+        this.settings.finish();
+    }
+}

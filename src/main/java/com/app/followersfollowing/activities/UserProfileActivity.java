@@ -1,0 +1,98 @@
+package com.app.followersfollowing.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.a_2;
+
+import app.ui.callbacks.ListClickListener;
+import app.ui.callbacks.TabClickListener;
+import app.ui.callbacks.ThemedActivity;
+
+import checks.Assertions;
+
+import com.app.followersfollowing.R;
+
+import fragments.ReactionsFragment;
+
+import helpers.ImageLoader;
+
+import imaging.ImageOptions;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Shows a user's image and title, with a ReactionsFragment for the PK extra embedded below.
+ */
+public final class UserProfileActivity extends ThemedActivity {
+
+    public static final int DEFAULT_FLAG = 0;
+    public final LinkedHashMap<Integer, View> cachedViews;
+
+    public UserProfileActivity() {
+        this.cachedViews = new LinkedHashMap<>();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_profile);
+
+        TextView view = (AppCompatTextView) findCachedViewById(R.id.txt_title);
+        Intent intent = getIntent();
+        // A missing title extra sets null, which shows as empty text.
+        view.setText(intent != null ? intent.getStringExtra("title") : null);
+
+        ((AppCompatImageButton) findCachedViewById(R.id.ib_back)).setOnClickListener(new ListClickListener(2, this));
+
+        ImageOptions options = ImageLoader.options;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedViewById(R.id.iv_user);
+        Assertions.checkExpressionNotNull(appCompatImageView, "iv_user");
+        Intent intent2 = getIntent();
+        String stringExtra = intent2 != null ? intent2.getStringExtra("URL") : null;
+        ImageLoader.load(appCompatImageView, stringExtra);
+        ((AppCompatImageView) findCachedViewById(R.id.iv_user)).setOnClickListener(new TabClickListener(1, this));
+
+        a0_2 fragmentManager = n();
+        a_2 transaction = new a_2(fragmentManager);
+        int defaultFlag = ReactionsFragment.DEFAULT_FLAG;
+        // PK is read as a string here, unlike the long PK in ProfileActivity. A long stored under
+        // this key reads as null.
+        String stringExtra2 = getIntent().getStringExtra("PK");
+        Assertions.checkNotNull(stringExtra2);
+        // true is passed here, where HomeActivityNew passes false for the stored user's fragment.
+        ReactionsFragment reactionsFragment = ReactionsFragment.Factory.newInstance(stringExtra2, true);
+        transaction.f(R.id.frame_container, reactionsFragment, null, 1);
+        transaction.d();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        Assertions.checkParam(item, "item");
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public final View findCachedViewById(int i) {
+        LinkedHashMap<Integer, View> viewMap = this.cachedViews;
+        View view = viewMap.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            if (view != null) {
+                viewMap.put(Integer.valueOf(i), view);
+            } else {
+                return null;
+            }
+        }
+        return view;
+    }
+}
