@@ -4,11 +4,11 @@ import android.text.TextUtils
 import i4.i_2
 import kotlinx.coroutines.CompletableDeferred
 
-suspend fun PricingFragment.acknowledgePurchase(purchaseInfo: l1.a_2.a_3): l1.g_2 {
+suspend fun PricingFragment.acknowledgePurchase(purchaseInfo: billing.BillingParams.AcknowledgePurchaseParams): l1.g_2 {
     val client = billingClient
     // A missing token throws before the client is touched.
-    val purchaseToken = purchaseInfo.a ?: throw IllegalArgumentException("Purchase token must be set")
-    val billingParams = l1.a_2()
+    val purchaseToken = purchaseInfo.token ?: throw IllegalArgumentException("Purchase token must be set")
+    val billingParams = billing.BillingParams()
     billingParams.a = purchaseToken
     val deferred = CompletableDeferred<l1.g_2>()
     val listener = l1.d(deferred)

@@ -17,7 +17,7 @@ public final class BillingSetupListener implements l1.e_2 {
 
     @Override
     public final void a(l1.g_2 billingResult) {
-        d8.f_2.f(billingResult, "billingResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         PricingFragment pricingFragment = this.fragment;
         String str = pricingFragment.TAG;
         StringBuilder builder = new StringBuilder("onBillingSetupFinished: ");
@@ -46,7 +46,7 @@ public final class BillingSetupListener implements l1.e_2 {
             threeMonthsProduct.a = pricingFragment.threeMonthsPlanId;
             threeMonthsProduct.b = "subs";
             products[2] = threeMonthsProduct.a();
-            List<l1.j_2.b_2> productList = w5.b_2.A(products);
+            List<l1.j_2.b_2> productList = kotlin.collections.CollectionsKt.listOf(products);
             if (productList.isEmpty()) {
                 throw new IllegalArgumentException("Product list cannot be empty.");
             }
@@ -61,7 +61,7 @@ public final class BillingSetupListener implements l1.e_2 {
             }
             paramsBuilder.a = i4.s_2.o(productList);
             l1.j_2 params = new l1.j_2(paramsBuilder);
-            l1.c_2 billingClient =
+            billing.BillingClientManager billingClient =
                     this.fragment.billingClient;
             if (billingClient != null) {
                 w0.q_2 listener = new w0.q_2(1, this.fragment);
@@ -81,7 +81,7 @@ public final class BillingSetupListener implements l1.e_2 {
                     return;
                 }
             } else {
-                d8.f_2.k("billingClient");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
         }

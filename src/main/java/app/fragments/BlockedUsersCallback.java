@@ -12,7 +12,13 @@ import app.models.UserListHolder;
 
 import java.util.List;
 
-public final class BlockedUsersCallback implements c9.d<UserListHolder> {
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class BlockedUsersCallback implements Callback<UserListHolder> {
     public final FollowersFragment fragment;
 
     public BlockedUsersCallback(FollowersFragment followersFragment) {
@@ -20,15 +26,15 @@ public final class BlockedUsersCallback implements c9.d<UserListHolder> {
     }
 
     @Override
-    public final void a(c9.b_2<UserListHolder> call, c9.b0_2<UserListHolder> response) {
-        d8.f_2.f(call, "call");
-        d8.f_2.f(response, "response");
+    public final void onResponse(Call<UserListHolder> call, Response<UserListHolder> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         FollowersFragment followersFragment = this.fragment;
-        if (!followersFragment.s() || followersFragment.P().isFinishing()) {
+        if (!followersFragment.isAdded() || followersFragment.requireActivity().isFinishing()) {
             return;
         }
         StringBuilder builder = new StringBuilder("onResponse: ");
-        UserListHolder userListHolder = response.b;
+        UserListHolder userListHolder = response.body();
         List<User> users;
         Integer userCount;
         if (userListHolder != null && (users = userListHolder.getUsers()) != null) {
@@ -53,9 +59,9 @@ public final class BlockedUsersCallback implements c9.d<UserListHolder> {
     }
 
     @Override
-    public final void b(c9.b_2<UserListHolder> call, Throwable throwable) {
-        d8.f_2.f(call, "call");
-        d8.f_2.f(throwable, "t");
+    public final void onFailure(Call<UserListHolder> call, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(throwable, "t");
         Log.d("Blocked users", "onFailure: " + throwable.getMessage());
     }
 }

@@ -17,7 +17,7 @@ import app.ui.callbacks.TabClickListener
 import app.stories.UserListAdapter
 import com.app.followersfollowing.R
 import com.google.android.gms.internal.measurement.q7_2
-import models.User
+import app.models.User
 
 class FollowBackFragment : Fragment() {
     var followers: ArrayList<User> = arrayListOf()
@@ -26,8 +26,8 @@ class FollowBackFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Both lookups must return a non-null result whose users() is an ArrayList, otherwise the
         // cast throws.
-        followers = q7_2.z(requireContext())?.users() as ArrayList<User>
-        followings = q7_2.y(requireContext())?.users() as ArrayList<User>
+        followers = q7_2.z(requireContext())?.users as ArrayList<User>
+        followings = q7_2.y(requireContext())?.users as ArrayList<User>
 
         requireView().findViewById<AppCompatTextView>(R.id.txt_dont_follow_me_back)
             .setOnClickListener(ListClickListener(5, this))
@@ -40,7 +40,7 @@ class FollowBackFragment : Fragment() {
         // distinctBy keeps the first entry for each userId, so a user listed twice appears only
         // once.
         notFollowingBackUsers = notFollowingBackUsers.distinctBy {
-            it.userId()
+            it.userId
         }.toMutableList()
         val iAmNotFollowingBackAdapter = UserListAdapter(
             requireActivity() as AppCompatActivity,
@@ -60,7 +60,7 @@ class FollowBackFragment : Fragment() {
         var iDontFollowBackUsers: MutableList<User> =
             q7_2.x(followings, followers)
         iDontFollowBackUsers = iDontFollowBackUsers.distinctBy {
-            it.userId()
+            it.userId
         }.toMutableList()
 
         val doesntFollowMeBackAdapter =

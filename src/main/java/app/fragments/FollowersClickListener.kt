@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.app.followersfollowing.activities.FollowersAnalysisActivity
 import com.app.followersfollowing.activities.HomeActivityNew
-import preferences.PreferenceStore
+import app.storage.PreferenceStore
 
 class FollowersClickListener(val fragment: FollowersFragment, val action: Int) :
     View.OnClickListener {

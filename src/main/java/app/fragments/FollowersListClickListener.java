@@ -3,6 +3,8 @@ package app.fragments;
 import android.content.Intent;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.app.followersfollowing.activities.FollowersAnalysisActivity;
 
 public final class FollowersListClickListener implements View.OnClickListener {
@@ -21,13 +23,13 @@ public final class FollowersListClickListener implements View.OnClickListener {
         int type = this.type;
         switch (type) {
             case 0:
-                d8.f_2.f(followersFragment, "this$0");
-                followersFragment.V(new Intent(followersFragment.P(), (Class<?>) FollowersAnalysisActivity.class).putExtra("LIST_TYPE", "Doesn't follow me back"));
+                Intrinsics.checkNotNullParameter(followersFragment, "this$0");
+                followersFragment.startActivity(new Intent(followersFragment.requireActivity(), (Class<?>) FollowersAnalysisActivity.class).putExtra("LIST_TYPE", "Doesn't follow me back"));
                 break;
             default:
-                d8.f_2.f(followersFragment, "this$0");
+                Intrinsics.checkNotNullParameter(followersFragment, "this$0");
                 if (followersFragment.lostFollowersCount != 0) {
-                    followersFragment.V(new Intent(followersFragment.P(), FollowersAnalysisActivity.class).putExtra("LIST_TYPE", "LOST_FOLLOWERS_LIST"));
+                    followersFragment.startActivity(new Intent(followersFragment.requireActivity(), FollowersAnalysisActivity.class).putExtra("LIST_TYPE", "LOST_FOLLOWERS_LIST"));
                 }
                 break;
         }

@@ -29,11 +29,11 @@ import listeners.PurchaseUpdateListener
 class PricingFragment : DialogFragment() {
 
     var selectedProduct: ProductDetailsHolder? = null
-    val weeklyPlanId = "1_week"
-    val monthlyPlanId = "1_month"
-    val threeMonthsPlanId = "3_months"
+    @JvmField val weeklyPlanId = "1_week"
+    @JvmField val monthlyPlanId = "1_month"
+    @JvmField val threeMonthsPlanId = "3_months"
     var productDetailsList = ArrayList<ProductDetailsHolder>()
-    val TAG = "PricingFragment"
+    @JvmField val TAG = "PricingFragment"
     /**
      * Assigned in onViewCreated; processPurchase and onDestroy both read it, so they depend on the
      * view having been created first.
@@ -69,7 +69,7 @@ class PricingFragment : DialogFragment() {
 
         // The billing connection starts before any click listener is attached, and the setup
         // callback is given this fragment.
-        billingClient.startConnection(BillingSetupCallback(this))
+        billingClient.startConnection(BillingSetupListener(this))
 
         // Set up click listeners
         view.findViewById<MaterialCardView>(R.id.card_monthly).setOnClickListener(
@@ -155,10 +155,10 @@ class PricingFragment : DialogFragment() {
                 // The acknowledgement runs on IO and must finish before the dialog is dismissed,
                 // because dismiss touches the fragment manager and must run on Main.
                 val backToMainThread = withContext(Dispatchers.IO) {
-                    billingClient.acknowledgePurchase(params)
+                    acknowledgePurchase(params)
                 }
                 withContext(Dispatchers.Main) {
-                    dismiss()
+                    PurchaseSuccessContinuation(this@PricingFragment, null).invokeSuspend(Unit)
                 }
             } else {
                 withContext(Dispatchers.Main) {

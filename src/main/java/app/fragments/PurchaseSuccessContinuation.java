@@ -12,52 +12,52 @@ import app.storage.PreferenceStore;
 
 import java.util.ArrayList;
 
-@x7.e_2(c = "com.app.followersfollowing.fragments.SubscriptionPricingFragment$actionPurchaseSuccess$2", f = "SubscriptionPricingFragment.kt", l = {}, m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.app.followersfollowing.fragments.SubscriptionPricingFragment$actionPurchaseSuccess$2", f = "SubscriptionPricingFragment.kt", l = {}, m = "invokeSuspend")
 public final class PurchaseSuccessContinuation
-        extends x7.g_2 implements c8.p_2 {
+        extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PricingFragment fragment;
 
     public PurchaseSuccessContinuation(PricingFragment pricingFragment,
-                                       v7.d<? super PurchaseSuccessContinuation> dVar) {
-        super(dVar);
+                                       kotlin.coroutines.Continuation<? super PurchaseSuccessContinuation> dVar) {
+        super(2, (kotlin.coroutines.Continuation) dVar);
         this.fragment = pricingFragment;
     }
 
     @Override
-    public final Object d(Object obj,
+    public final Object invoke(Object obj,
                           Object obj2) {
-        return ((PurchaseSuccessContinuation) (Object) e((k8.y) obj, (v7.d) obj2)).i(s7.g_2.a);
+        return ((PurchaseSuccessContinuation) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final v7.d<s7.g_2> e(Object obj, v7.d<?> dVar) {
-        return (v7.d<s7.g_2>) (v7.d) new PurchaseSuccessContinuation(this.fragment, (v7.d) dVar);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> dVar) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new PurchaseSuccessContinuation(this.fragment, (kotlin.coroutines.Continuation) dVar);
     }
 
     @Override
-    public final Object i(Object obj) {
-        w5.b_2.I(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         PricingFragment pricingFragment = this.fragment;
-        l1.h productDetailsHolder = pricingFragment.selectedProduct;
+        billing.ProductDetailsHolder productDetailsHolder = pricingFragment.getSelectedProduct();
         ArrayList offerDetailsList;
-        l1.h.d offerDetails;
-        l1.h.c_2 pricingPhases;
+        billing.ProductDetailsHolder.OfferDetails offerDetails;
+        billing.ProductDetailsHolder.PricingPhases pricingPhases;
         ArrayList pricingPhaseList;
-        l1.h.b_2 pricingPhase;
+        billing.ProductDetailsHolder.PricingPhase pricingPhase;
         if (productDetailsHolder != null && (offerDetailsList = productDetailsHolder.g) != null
-                && (offerDetails = (l1.h.d) offerDetailsList.get(0)) != null
+                && (offerDetails = (billing.ProductDetailsHolder.OfferDetails) offerDetailsList.get(0)) != null
                 && (pricingPhases = offerDetails.b) != null
                 && (pricingPhaseList = pricingPhases.a) != null) {
-            pricingPhase = (l1.h.b_2) pricingPhaseList.get(0);
+            pricingPhase = (billing.ProductDetailsHolder.PricingPhase) pricingPhaseList.get(0);
         } else {
             pricingPhase = null;
         }
         Bundle bundle = new Bundle();
         bundle.putString("type", "subscription");
-        l1.h selectedProduct = this.fragment.selectedProduct;
+        billing.ProductDetailsHolder selectedProduct = this.fragment.getSelectedProduct();
         if (selectedProduct != null) {
             bundle.putString("full_json", String.valueOf(selectedProduct));
-            l1.h selectedProduct2 = this.fragment.selectedProduct;
+            billing.ProductDetailsHolder selectedProduct2 = this.fragment.getSelectedProduct();
             bundle.putString("productId",
                     selectedProduct2 != null ? selectedProduct2.c : null);
             bundle.putString("price", pricingPhase != null ? pricingPhase.a : null);
@@ -65,18 +65,18 @@ public final class PurchaseSuccessContinuation
             bundle.putString("price_currency_code", pricingPhase != null ? pricingPhase.c : null);
         }
         q7_2.D("subscription_success", bundle);
-        PreferenceStore.putBoolean(PreferenceStore.KEY_IS_SUBSCRIBED, Boolean.TRUE);
+        PreferenceStore.putBoolean(PreferenceStore.KEY_PREMIUM, Boolean.TRUE);
         PreferenceStore.putString(PreferenceStore.KEY_SUBSCRIPTION_TYPE, "subscription_all");
 
         Context ctx;
         ctx = MyApplication.Companion.getContext();
         Toast.makeText(ctx, "Purchase Success", Toast.LENGTH_LONG).show();
-        this.fragment.W(false, false);
-        this.fragment.P();
-        HomeFragment homeFragment = ((HomeActivityNew) this.fragment.P()).primaryFragment;
+        this.fragment.dismiss();
+        this.fragment.requireActivity();
+        HomeFragment homeFragment = ((HomeActivityNew) this.fragment.requireActivity()).primaryFragment;
         if (homeFragment != null) {
             homeFragment.refreshSubscriptionState();
         }
-        return s7.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public final void onRefresh() {
         FollowersFragment followersFragment = this.fragment;
         followersFragment.reloadData();
-        ((ApiService) ApiClient.getInstance().getService()).getUserInfo(PreferenceStore.getString(PreferenceStore.KEY_USER_ID, "")).u(new UserInfoCallback(followersFragment));
+        ((ApiService) ApiClient.getInstance().getService()).getUserInfo(PreferenceStore.getString(PreferenceStore.KEY_USER_ID, "")).enqueue(new UserInfoCallback(followersFragment));
     }
 
     public RefreshListener(FollowersFragment followersFragment) {

@@ -4,8 +4,8 @@ import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.social.FollowCountsRepo
-import models.UserSnapshot
-import preferences.PreferenceStore
+import app.models.UserSnapshot
+import app.storage.PreferenceStore
 
 class SyncFollowersCoroutine(
     private val oldSnapShot: UserSnapshot?,

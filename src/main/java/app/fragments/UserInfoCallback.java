@@ -13,18 +13,24 @@ import app.models.UserListHolder;
 import app.models.UserSnapshot;
 import app.storage.PreferenceStore;
 
-public final class UserInfoCallback implements c9.d<UserListHolder> {
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class UserInfoCallback implements Callback<UserListHolder> {
     public final FollowersFragment fragment;
 
     @Override
-    public final void a(c9.b_2<UserListHolder> call, c9.b0_2<UserListHolder> response) {
+    public final void onResponse(Call<UserListHolder> call, Response<UserListHolder> response) {
         UserSnapshot loggedUser;
         UserSnapshot user;
-        d8.f_2.f(call, "call");
-        d8.f_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         FollowersFragment followersFragment = this.fragment;
         StringBuilder builder = new StringBuilder("onResponse: ");
-        UserListHolder userListHolder = response.b;
+        UserListHolder userListHolder = response.body();
         if (userListHolder != null) {
             loggedUser = userListHolder.getUser();
         } else {
@@ -41,22 +47,22 @@ public final class UserInfoCallback implements c9.d<UserListHolder> {
             ((AppCompatTextView) followersFragment.findCachedViewById(R.id.txt_followings_count)).setText(followingCount != null ? followingCount.toString() : null);
             Bundle bundle = new Bundle();
             bundle.putString("user_id", PreferenceStore.getString(PreferenceStore.KEY_USER_ID, ""));
-            bundle.putString("user_name", user.getUserName());
+            bundle.putString("user_name", user.getUsername());
             Integer followers = user.getFollowerCount();
             bundle.putInt("follower_count", followers != null ? followers.intValue() : -1);
             Integer followings = user.getFollowingCount();
             bundle.putInt("followings_count", followings != null ? followings.intValue() : -1);
-            Integer mediaCount = user.getMediaCount();
+            Integer mediaCount = user.getPostCount();
             bundle.putInt("media_count", mediaCount != null ? mediaCount.intValue() : -1);
             q7_2.D("user_data", bundle);
-            ((HomeActivityNew) followersFragment.P()).primaryFragment.refreshUserInfo();
+            ((HomeActivityNew) followersFragment.requireActivity()).primaryFragment.refreshUserInfo();
         }
     }
 
     @Override
-    public final void b(c9.b_2<UserListHolder> call, Throwable throwable) {
-        d8.f_2.f(call, "call");
-        d8.f_2.f(throwable, "t");
+    public final void onFailure(Call<UserListHolder> call, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(throwable, "t");
         String str = this.fragment.TAG;
         Log.d(str, "onFailure: " + throwable.getMessage());
     }

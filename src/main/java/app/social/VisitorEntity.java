@@ -26,10 +26,10 @@ public final class VisitorEntity {
       if (this.pk != that.pk) {
          return false;
       }
-      if (!d8.f_2.a(this.userRaw, that.userRaw)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.userRaw, that.userRaw)) {
          return false;
       }
-      if (!d8.f_2.a(this.timestamp, that.timestamp)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.timestamp, that.timestamp)) {
          return false;
       }
       return true;

@@ -3,26 +3,26 @@ package app.stories;
 import android.os.Bundle;
 import android.view.View;
 
-import api.FollowCallback;
-import api.UserApi;
-import api.UserApiService;
+import app.api.FollowCallback;
+import app.api.UserApi;
+import app.api.UserApiService;
 
 import com.google.android.gms.internal.measurement.q7_2;
 
-import fragments.TransactionSheetFragment;
+import app.fragments.TransactionSheetFragment;
 
-import model.ActionResponse;
-import model.User;
+import app.models.ActionResponse;
+import app.models.User;
 
 import net.Result;
 import net.Task;
 
-import runtime.BooleanRef;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import util.PreferenceStore;
+import app.storage.PreferenceStore;
 
 /**
  * Constructor argument order picks the action. (holder, user) sets type 1 for follow or unfollow,
@@ -59,13 +59,13 @@ public final class FollowClickListener implements View.OnClickListener {
          Bundle bundle = new Bundle();
          bundle.putParcelable("USER", user);
          sheet.setArguments(bundle);
-         sheet.show(holder.activity.fragmentManager(), "tag_sheet_transaction_fragment");
+         sheet.show(holder.activity.getSupportFragmentManager(), "tag_sheet_transaction_fragment");
          return;
       }
       default: {
          Intrinsics.checkNotNullParameter(holder, "this$0");
          Intrinsics.checkNotNullParameter(user, "$user");
-         BaseActivity activity = holder.activity;
+         AppCompatActivity activity = holder.activity;
          Intrinsics.checkNotNullParameter(activity, "activity");
          // With no user id no request is sent, but the local state below still changes.
          if(user.getUserId() != null) {
@@ -127,8 +127,8 @@ public final class FollowClickListener implements View.OnClickListener {
          }
 
          // Only this row is notified, with a count of 1 and a null payload.
-         int position = holder.c();
-         holder.adapter.a.d(position, 1, null);
+         int position = holder.getAdapterPosition();
+         holder.adapter.notifyItemRangeChanged(position, 1, null);
          return;
       }
       }

@@ -4,9 +4,9 @@ import com.google.android.gms.internal.measurement.q7_2;
 
 import java.util.Comparator;
 
-import model.Edge;
-import model.Likes;
-import model.Node;
+import app.models.Edge;
+import app.models.Likes;
+import app.models.Node;
 
 // Orders edges by like count, highest first
 public final class LikesDescComparator<T> implements Comparator {

@@ -4,9 +4,9 @@ import com.google.android.gms.internal.measurement.q7_2;
 
 import java.util.Comparator;
 
-import model.Edge;
-import model.Node;
-import model.Score;
+import app.models.Edge;
+import app.models.Node;
+import app.models.Score;
 
 // Orders edges by score, highest first
 public final class ScoreDescComparator<T> implements Comparator {

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import api.UnblockCallback;
-import api.UserApi;
-import api.UserApiService;
+import app.api.UnblockCallback;
+import app.api.UserApi;
+import app.api.UserApiService;
 
 import app.ui.callbacks.DialogActionListener;
 
@@ -17,27 +17,25 @@ import com.app.followersfollowing.activities.HomeActivityNew;
 import com.app.followersfollowing.activities.ImageActivity;
 import com.google.android.gms.internal.measurement.q7_2;
 
-import dialogs.DialogBuilder;
+import app.fragments.InitialFragment;
 
-import fragments.HomeFragment;
-
-import model.ActionResponse;
-import model.Edge;
-import model.Likes;
-import model.Node;
-import model.Profile;
-import model.Story;
-import model.User;
+import app.models.ActionResponse;
+import app.models.Edge;
+import app.models.Likes;
+import app.models.Node;
+import app.models.Profile;
+import app.models.Story;
+import app.models.User;
 
 import net.Result;
 import net.Task;
 
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import util.PreferenceStore;
+import app.storage.PreferenceStore;
 
 /**
  * One click handler shared by several lists. The type value fixes the runtime classes of owner and
@@ -73,7 +71,7 @@ public final class StoryActionListener implements View.OnClickListener {
          if(premium) {
             // The premium path casts the activity to HomeActivityNew, so this list must be hosted
             // by that activity.
-            HomeFragment homeFragment = ((HomeActivityNew)activity).homeFragment;
+            InitialFragment homeFragment = ((HomeActivityNew)activity).homeFragment;
             StringBuilder builder = new StringBuilder();
             String storyId = null;
             Story current = (Story)story.element;
@@ -91,15 +89,13 @@ public final class StoryActionListener implements View.OnClickListener {
             // "null".
             homeFragment.sendText(builder.append(storyId).append("").toString());
          } else {
-            DialogBuilder dialog = new DialogBuilder(activity);
-            AlertController.AlertParams params = dialog.params;
-            params.d = "Become premium";
-            params.f = "Upgrade to premium for unlimited access to watch and download stories privately.";
+            AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+            dialog.setTitle("Become premium");
+            dialog.setMessage("Upgrade to premium for unlimited access to watch and download stories privately.");
             // The dialog listener gets 1 here and 2 in the StoryAdapter branch, matching the
             // adapter passed with it.
             DialogActionListener listener = new DialogActionListener(1, adapter);
-            params.g = "Become premium";
-            params.h = listener;
+            dialog.setPositiveButton("Become premium", listener);
             dialog.create().show();
          }
          return;
@@ -134,9 +130,9 @@ public final class StoryActionListener implements View.OnClickListener {
          Intrinsics.checkNotNullParameter(adapter, "this$0");
          Intrinsics.checkNotNullParameter(story, "$story");
          boolean premium = PreferenceStore.getBoolean(PreferenceStore.KEY_PREMIUM);
-         BaseActivity activity = adapter.activity;
+         AppCompatActivity activity = adapter.activity;
          if(premium) {
-            HomeFragment homeFragment = ((HomeActivityNew)activity).homeFragment;
+            InitialFragment homeFragment = ((HomeActivityNew)activity).homeFragment;
             StringBuilder builder = new StringBuilder();
             String storyId = null;
             Story current = (Story)story.element;
@@ -152,13 +148,11 @@ public final class StoryActionListener implements View.OnClickListener {
 
             homeFragment.sendText(builder.append(storyId).append("").toString());
          } else {
-            DialogBuilder dialog = new DialogBuilder(activity);
-            AlertController.AlertParams params = dialog.params;
-            params.d = "Become premium";
-            params.f = "Upgrade to premium for unlimited access to watch and download stories privately.";
+            AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+            dialog.setTitle("Become premium");
+            dialog.setMessage("Upgrade to premium for unlimited access to watch and download stories privately.");
             DialogActionListener listener = new DialogActionListener(2, adapter);
-            params.g = "Become premium";
-            params.h = listener;
+            dialog.setPositiveButton("Become premium", listener);
             dialog.create().show();
          }
          return;
@@ -169,7 +163,7 @@ public final class StoryActionListener implements View.OnClickListener {
          int viewType = UserListAdapter.UserHolder.VIEW_TYPE;
          Intrinsics.checkNotNullParameter(holder, "this$0");
          Intrinsics.checkNotNullParameter(user, "$user");
-         BaseActivity activity = holder.activity;
+         AppCompatActivity activity = holder.activity;
          Intrinsics.checkNotNullParameter(activity, "activity");
          // Without a pk no request is sent, but the row is still removed below.
          if(user.getPk() != null) {
@@ -199,9 +193,9 @@ public final class StoryActionListener implements View.OnClickListener {
          UserListAdapter adapter = holder.adapter;
          // The user is removed at the index holder.c() gives. That index is then read again and
          // passed with a count of 1.
-         adapter.users.remove(holder.c());
-         int position = holder.c();
-         adapter.a.f(position, 1);
+         adapter.users.remove(holder.getAdapterPosition());
+         int position = holder.getAdapterPosition();
+         adapter.notifyItemRangeRemoved(position, 1);
          return;
       }
       }

@@ -18,33 +18,33 @@ import bindings.StoryBinding;
 import com.app.followersfollowing.MyApplication;
 import com.app.followersfollowing.R;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import model.Profile;
-import model.Story;
+import app.models.Profile;
+import app.models.Story;
 
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import util.ImageUtils;
+import utils.ImageLoader;
 
 /**
  * storyList drives the item count and binding. After setStories, storyList and the list given to
  * differ are the same instance.
  */
 public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-   public final BaseActivity activity;
+   public final AppCompatActivity activity;
    public ArrayList<Story> storyList;
    public final AsyncListDiffer<Story> differ;
 
-   public StoryAdapter(BaseActivity activity, ArrayList<Story> storyList) {
+   public StoryAdapter(AppCompatActivity activity, ArrayList<Story> storyList) {
       this.activity = activity;
       this.storyList = storyList;
       StoryDiffCallback callback = new StoryDiffCallback();
@@ -113,11 +113,11 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          }
 
          binding.container.setLayoutParams(params);
-         ImageOptions imageOptions = ImageUtils.options;
+         RequestOptions imageOptions = ImageLoader.options;
          AppCompatImageView avatar = binding.avatar;
          Intrinsics.checkNotNullExpressionValue(avatar, "binding.ivUser");
          Profile avatarProfile = item.getProfile();
-         ImageUtils.loadImage(avatar, avatarProfile != null ? avatarProfile.getProfilePicUrl() : null);
+         ImageLoader.load(avatar, avatarProfile != null ? avatarProfile.getProfilePicUrl() : null);
          Profile nameProfile = item.getProfile();
          String fullName;
          if(nameProfile != null) {
@@ -145,9 +145,9 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    }
 
    @Override
-   public final RecyclerView.ViewHolder d(RecyclerView parent) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
-      BaseActivity activity = this.activity;
+      AppCompatActivity activity = this.activity;
       LayoutInflater inflater = LayoutInflater.from(activity);
       int bindingId = StoryBinding.BINDING_ID;
       DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
@@ -172,25 +172,9 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       }
 
       filtered.addAll(withProfile);
-      // filtered is a new instance on every call, so the identity check below always passes.
       this.storyList = filtered;
-      AsyncListDiffer<Story> differ = this.differ;
-      // The incremented value is handed to the background diff job.
-      int generation = ++differ.g;
-      List<Story> current = differ.e;
-      if(filtered != current) {
-         List<Story> previous = differ.f;
-         // The first list is published directly, later ones are diffed in the background
-         if(current == null) {
-            differ.e = filtered;
-            differ.f = Collections.unmodifiableList(filtered);
-            int size = filtered.size();
-            differ.a.c(0, size);
-            differ.a(previous, null);
-         } else {
-            differ.b.a.execute(new androidx.recyclerview.widget.d(differ, current, filtered, generation));
-         }
-      }
+      // The first list is published directly, later ones are diffed in the background
+      this.differ.submitList(filtered);
    }
 
    public static final class StoryDiffCallback extends DiffUtil.ItemCallback {
@@ -225,7 +209,7 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       /**
        * The activity and adapter are only null-checked, not stored.
        */
-      public StoryHolder(StoryBinding binding, BaseActivity activity, StoryAdapter adapter) {
+      public StoryHolder(StoryBinding binding, AppCompatActivity activity, StoryAdapter adapter) {
          super(binding.r);
          Intrinsics.checkNotNullParameter(activity, "activity");
          Intrinsics.checkNotNullParameter(adapter, "adapter");

@@ -3,6 +3,7 @@ package app.stories;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBinderMapperImpl;
@@ -14,17 +15,17 @@ import bindings.StorySmallBinding;
 
 import com.app.followersfollowing.R;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
-import model.Profile;
-import model.Story;
+import app.models.Profile;
+import app.models.Story;
 
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import util.ImageUtils;
+import utils.ImageLoader;
 
 /**
  * A compact story row. Unlike StoryAdapter, storyList is used as given and is never null-checked.
@@ -73,12 +74,12 @@ public final class StorySmallAdapter extends RecyclerView.Adapter<RecyclerView.V
          badge.setVisibility(8);
       }
 
-      ImageOptions imageOptions = ImageUtils.options;
+      RequestOptions imageOptions = ImageLoader.options;
       AppCompatImageView avatar = binding.avatar;
       Intrinsics.checkNotNullExpressionValue(avatar, "binding.ivUser");
       Profile avatarProfile = item.getProfile();
       String name = null;
-      ImageUtils.loadImage(avatar, avatarProfile != null ? avatarProfile.getProfilePicUrl() : null);
+      ImageLoader.load(avatar, avatarProfile != null ? avatarProfile.getProfilePicUrl() : null);
       Profile nameProfile = item.getProfile();
       String fullName;
       if(nameProfile != null) {
@@ -107,7 +108,7 @@ public final class StorySmallAdapter extends RecyclerView.Adapter<RecyclerView.V
    }
 
    @Override
-   public final RecyclerView.ViewHolder d(RecyclerView parent) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       Activity activity = this.activity;
       LayoutInflater inflater = LayoutInflater.from(activity);

@@ -3,23 +3,23 @@ package app.stories;
 import android.os.Bundle;
 import android.view.View;
 
-import api.UpgradeDialogs;
+import app.api.UpgradeDialogs;
 
 import com.app.followersfollowing.activities.HomeActivityNew;
 import com.google.android.gms.internal.measurement.q7_2;
 
-import fragments.TransactionSheetFragment;
+import app.fragments.TransactionSheetFragment;
 
-import model.User;
+import app.models.User;
 
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import util.PreferenceStore;
+import app.storage.PreferenceStore;
 
 /**
  * Acts only when q7_2.Q is false and the adapter type contains "VISITORS".
@@ -43,11 +43,11 @@ public final class UserClickListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(user, "$user");
       if(!q7_2.Q) {
          String type = adapter.type;
-         if(Strings.contains(type, "VISITORS", false)) {
+         if(StringsKt.contains(type, "VISITORS", false)) {
             String premiumKey = PreferenceStore.KEY_PREMIUM;
             boolean premium = PreferenceStore.getBoolean(premiumKey);
             int position = this.position;
-            BaseActivity activity = adapter.activity;
+            AppCompatActivity activity = adapter.activity;
             // Premium users open the sheet only for positions below limit. For example, limit 5
             // allows positions 0 to 4.
             if(premium && position <= adapter.limit - 1) {
@@ -59,8 +59,8 @@ public final class UserClickListener implements View.OnClickListener {
                Bundle bundle = new Bundle();
                bundle.putParcelable("USER", selected);
                sheet.setArguments(bundle);
-               sheet.show(activity.fragmentManager(), "tag_sheet_transaction_fragment");
-            } else if(Strings.contains(type, "VISITORS", false) && position == 1 && !PreferenceStore.getBoolean(PreferenceStore.KEY_TRIAL) && !PreferenceStore.getBoolean(premiumKey)) {
+               sheet.show(activity.getSupportFragmentManager(), "tag_sheet_transaction_fragment");
+            } else if(StringsKt.contains(type, "VISITORS", false) && position == 1 && !PreferenceStore.getBoolean(PreferenceStore.KEY_TRIAL) && !PreferenceStore.getBoolean(premiumKey)) {
                UpgradeDialogs.show(activity, adapter);
             } else {
                ((HomeActivityNew)activity).showSubscriptionDialog("user_list");

@@ -7,6 +7,8 @@ import com.app.followersfollowing.activities.SplashActivity1;
 
 import java.util.TimerTask;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * TimerTask runs on the timer's own thread, so the page change is posted to the ViewPager to run
  * on the UI thread.
@@ -14,9 +16,9 @@ import java.util.TimerTask;
 public final class AutoSlideTask extends TimerTask {
     public static final int DEFAULT_FLAG = 0;
     public final SplashActivity1 activity;
-    public final d8.n counter;
+    public final Ref.IntRef counter;
 
-    public AutoSlideTask(SplashActivity1 splashActivity1, d8.n counter) {
+    public AutoSlideTask(SplashActivity1 splashActivity1, Ref.IntRef counter) {
         this.activity = splashActivity1;
         this.counter = counter;
     }

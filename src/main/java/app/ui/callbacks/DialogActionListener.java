@@ -9,10 +9,13 @@ import com.app.followersfollowing.activities.SplashActivity1;
 import com.google.android.gms.internal.measurement.q7_2;
 
 import data.SignOutJob;
-import k8.q0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import app.stories.StoryAdapter;
 import app.stories.StorySmallAdapter;
-import utils.PreferenceStore;
+import app.storage.PreferenceStore;
 
 /**
  * The type of target depends on index. 0 expects SettingsActivity, 1 StorySmallAdapter and
@@ -38,7 +41,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // commit writes the cleared preferences synchronously, before SignOutJob is
                 // launched and the splash screen is opened.
                 PreferenceStore.getEditor().clear().commit();
-                b4.a_2.G(q0_2.o, k8.i0_2.b, new SignOutJob(null), 2);
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SignOutJob(null));
                 q7_2.Q = false;
                 Intent intent = new Intent(settingsActivity, SplashActivity1.class);
                 intent.addFlags(335577088);

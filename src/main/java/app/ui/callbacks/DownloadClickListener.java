@@ -64,14 +64,14 @@ public final class DownloadClickListener implements View.OnClickListener {
                 }
                 // The list is first filled from an empty array, then replaced by the list built
                 // from permissions, so only the second content reaches the check below.
-                ArrayList<String> requestedPermissions = new ArrayList<>(new t7.a_2(permissions, false));
+                ArrayList<String> requestedPermissions = new ArrayList<>(Arrays.asList(permissions));
                 permissionList.clear();
                 permissionList.addAll(requestedPermissions);
                 // The granted callback is added to d before any request below is made.
                 permissionRequest.d.add(new z2.b_2(listener));
                 // If the host is null or finishing, nothing is requested, though the denied
                 // listener at the end is still added.
-                androidx.fragment.app.q_2 hostActivity = (androidx.fragment.app.q_2) permissionRequest.a.get();
+                androidx.fragment.app.FragmentActivity hostActivity = (androidx.fragment.app.FragmentActivity) permissionRequest.a.get();
                 if (hostActivity != null && !hostActivity.isFinishing()) {
                     if (permissionList.isEmpty()) {
                         // nothing requested: fall back to the manifest permissions that are not granted yet
@@ -106,7 +106,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                         for (String permission : permissionList) {
                             // -1 is the denied result. One denied permission is enough to request
                             // the whole list.
-                            if (a0.e_2.a(hostActivity, permission) == -1) {
+                            if (androidx.core.content.ContextCompat.checkSelfPermission(hostActivity, permission) == -1) {
                                 allGranted = false;
                                 break;
                             }
@@ -115,7 +115,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                             // A fragment already under this tag is reused and only gets the new
                             // result listener. Otherwise a new one gets the list under
                             // "LIST_PERMISSIONS" and is passed to x2.d on the UI thread.
-                            x2.a_2 fragment = (x2.a_2) hostActivity.n().E("PERMISSION_FRAGMENT_WEEEEE");
+                            x2.a_2 fragment = (x2.a_2) hostActivity.getSupportFragmentManager().findFragmentByTag("PERMISSION_FRAGMENT_WEEEEE");
                             x2.a_2.a_3 resultListener = permissionRequest.h;
                             if (fragment != null) {
                                 fragment.g0 = resultListener;
@@ -124,7 +124,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                                 Bundle bundle = new Bundle();
                                 bundle.putStringArrayList("LIST_PERMISSIONS", new ArrayList<>(permissionList));
                                 x2.a_2 newFragment = new x2.a_2();
-                                newFragment.U(bundle);
+                                newFragment.setArguments(bundle);
                                 newFragment.g0 = resultListener;
                                 hostActivity.runOnUiThread(new x2.d(hostActivity, newFragment));
                             }

@@ -15,16 +15,20 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import common.DialogUtils;
-import models.ImageVariant;
-import models.UserListHolder;
-import models.UserSnapshot;
+import app.models.ImageVariant;
+import app.models.UserListHolder;
+import app.models.UserSnapshot;
 import utils.ImageLoader;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the profile screen from the response body and closes the shared progress dialog. If the
  * body or its user is null, no view changes, but the dialog is still closed.
  */
-public final class ProfileCallback implements c9.d<UserListHolder> {
+public final class ProfileCallback implements Callback<UserListHolder> {
     public final ProfileActivity activity;
 
     public ProfileCallback(ProfileActivity profileActivity) {
@@ -32,10 +36,10 @@ public final class ProfileCallback implements c9.d<UserListHolder> {
     }
 
     @Override
-    public final void a(c9.b_2<UserListHolder> call, c9.b0_2<UserListHolder> response) {
+    public final void onResponse(Call<UserListHolder> call, Response<UserListHolder> response) {
         ProfileActivity activity = this.activity;
-        Log.d(activity.logTag, "onResponse: " + (response.b != null ? response.b.getUser() : null));
-        UserListHolder body = response.b;
+        Log.d(activity.logTag, "onResponse: " + (response.body() != null ? response.body().getUser() : null));
+        UserListHolder body = response.body();
         if (body != null) {
             UserSnapshot userSnapshot = body.getUser();
             if (userSnapshot != null) {
@@ -89,7 +93,7 @@ public final class ProfileCallback implements c9.d<UserListHolder> {
     }
 
     @Override
-    public final void b(c9.b_2<UserListHolder> call, Throwable t) {
+    public final void onFailure(Call<UserListHolder> call, Throwable t) {
         Log.d(activity.logTag, "onFailure: " + t.getMessage());
         if (Build.VERSION.SDK_INT >= 21) {
             Dialog dialog = DialogUtils.progressDialog;

@@ -7,8 +7,8 @@ import android.view.View;
 import com.app.followersfollowing.R;
 import com.app.followersfollowing.activities.SettingsActivity;
 
-import models.UserSnapshot;
-import utils.PreferenceStore;
+import app.models.UserSnapshot;
+import app.storage.PreferenceStore;
 
 /**
  * Index 0 closes settings, 1 opens the store page for this package, and any other value opens an

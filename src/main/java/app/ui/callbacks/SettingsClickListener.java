@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.app.followersfollowing.R;
 import com.app.followersfollowing.activities.HomeActivityNew;
@@ -53,17 +53,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int i5 = SettingsActivity.DEFAULT_FLAG;
                 // "Sign Out" confirms through DialogActionListener with action 0. "Cancel" uses a
                 // listener that does nothing.
-                e5.b_2 builder = new e5.b_2(settingsActivity);
-                AlertController.b_2 params = builder.a;
-                params.d = "Sign Out";
-                params.f = "Are you sure you want to sign out?";
+                AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity);
+                builder.setTitle("Sign Out");
+                builder.setMessage("Are you sure you want to sign out?");
                 DialogActionListener signOutListener = new DialogActionListener(0, settingsActivity);
-                params.g = "Sign Out";
-                params.h = signOutListener;
+                builder.setPositiveButton("Sign Out", signOutListener);
                 NoOpDialogListener noOpDialogListener = new NoOpDialogListener();
-                params.i = "Cancel";
-                params.j = noOpDialogListener;
-                builder.a().show();
+                builder.setNegativeButton("Cancel", noOpDialogListener);
+                builder.create().show();
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.app.followersfollowing.activities.HomeActivityNew;
 import com.app.followersfollowing.activities.SettingsActivity;
 
-import utils.PreferenceStore;
+import app.storage.PreferenceStore;
 
 /**
  * Stores the switch state as the string "true" or "false", which ThemedActivity compares against.
@@ -22,9 +22,9 @@ public final class ThemeSwitchListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         int i = SettingsActivity.DEFAULT_FLAG;
         if (!z) {
-            PreferenceStore.putString(PreferenceStore.KEY_DARK_THEME, "false");
+            PreferenceStore.putString(PreferenceStore.KEY_DARK_MODE, "false");
         } else {
-            PreferenceStore.putString(PreferenceStore.KEY_DARK_THEME, "true");
+            PreferenceStore.putString(PreferenceStore.KEY_DARK_MODE, "true");
         }
         HomeActivityNew.restartRequested = true;
         this.settings.finish();

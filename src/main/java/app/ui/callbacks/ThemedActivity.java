@@ -6,30 +6,33 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.app.followersfollowing.activities.SplashActivity1;
 
-import utils.PreferenceStore;
+import app.storage.PreferenceStore;
 
 /**
  * Base activity that applies the stored theme choice and the status bar colour before
  * super.onCreate.
  */
-public class ThemedActivity extends e.h {
+public class ThemedActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         boolean mNightMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
 
-        String is_Dark_theme = PreferenceStore.getString(PreferenceStore.KEY_DARK_THEME, "");
+        String is_Dark_theme = PreferenceStore.getString(PreferenceStore.KEY_DARK_MODE, "");
         // An empty stored value means no choice was made, so the system night flag decides. "true"
         // picks w(2) and a dark bar; any other non-empty value picks w(1).
         boolean mMode = is_Dark_theme.length() == 0;
         if (!mMode) {
-            if (PreferenceStore.getString(PreferenceStore.KEY_DARK_THEME, "").equals("true")) {
-                e.j_2.w(2);
+            if (PreferenceStore.getString(PreferenceStore.KEY_DARK_MODE, "").equals("true")) {
+                AppCompatDelegate.setDefaultNightMode(2);
             } else {
-                e.j_2.w(1);
+                AppCompatDelegate.setDefaultNightMode(1);
             }
-            mNightMode = PreferenceStore.getString(PreferenceStore.KEY_DARK_THEME, "").equals("true");
+            mNightMode = PreferenceStore.getString(PreferenceStore.KEY_DARK_MODE, "").equals("true");
         }
 
 //                                 NOT APPLY THIS CHANGE FOR SPLASH ACTIVITY

@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.followersfollowing.R;
@@ -9,23 +10,25 @@ import com.app.followersfollowing.activities.SplashActivity1;
 
 import java.util.ArrayList;
 
-public final class TutorialPageListener implements ViewPager.h {
-    public final d8.n counter;
+import kotlin.jvm.internal.Ref;
+
+public final class TutorialPageListener implements ViewPager.OnPageChangeListener {
+    public final Ref.IntRef counter;
     public final ArrayList<ImageView> dots;
     public final SplashActivity1 activity;
 
-    public TutorialPageListener(d8.n counter, ArrayList<ImageView> arrayList, SplashActivity1 splashActivity) {
+    public TutorialPageListener(Ref.IntRef counter, ArrayList<ImageView> arrayList, SplashActivity1 splashActivity) {
         this.counter = counter;
         this.dots = arrayList;
         this.activity = splashActivity;
     }
 
     @Override
-    public final void a() {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b() {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -33,11 +36,11 @@ public final class TutorialPageListener implements ViewPager.h {
      * counter.o and position must stay within dots.size(), or get throws.
      */
     @Override
-    public final void c(int position) {
-        int i = this.counter.o;
+    public final void onPageSelected(int position) {
+        int i = this.counter.element;
         for (int i2 = 0; i2 < i; i2++) {
-            this.dots.get(i2).setImageDrawable(a0.e_2.c(this.activity, R.drawable.tutorial_dot_non_selected));
+            this.dots.get(i2).setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.tutorial_dot_non_selected));
         }
-        this.dots.get(position).setImageDrawable(a0.e_2.c(this.activity, R.drawable.tutorial_dot_selected));
+        this.dots.get(position).setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.tutorial_dot_selected));
     }
 }

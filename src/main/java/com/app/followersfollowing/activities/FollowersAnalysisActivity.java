@@ -9,22 +9,25 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appbar.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
-import async.Coroutines;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import callbacks.LostFollowersAction;
-import callbacks.NewFollowersAction;
-import callbacks.NotFollowedBackAction;
-import callbacks.NotFollowingBackAction;
+import app.ui.callbacks.LostFollowersAction;
+import app.ui.callbacks.NewFollowersAction;
+import app.ui.callbacks.NotFollowedBackAction;
+import app.ui.callbacks.NotFollowingBackAction;
 import app.ui.callbacks.ThemedActivity;
 
-import checks.Assertions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.followersfollowing.R;
 import com.google.android.gms.internal.measurement.q7_2;
 
-import dispatchers.AppDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -47,18 +50,18 @@ public final class FollowersAnalysisActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_follower_analysis);
-        q().x((Toolbar) findCachedViewById(R.id.tool_bar));
-        ActionBar actionBarR = r();
+        setSupportActionBar((Toolbar) findCachedViewById(R.id.tool_bar));
+        ActionBar actionBarR = getSupportActionBar();
         if (actionBarR != null) {
-            actionBarR.m(true);
+            actionBarR.setDisplayHomeAsUpEnabled(true);
         }
-        ActionBar actionBarR2 = r();
+        ActionBar actionBarR2 = getSupportActionBar();
         if (actionBarR2 != null) {
-            actionBarR2.n();
+            actionBarR2.setDisplayShowHomeEnabled(true);
         }
-        ActionBar actionBarR3 = r();
+        ActionBar actionBarR3 = getSupportActionBar();
         if (actionBarR3 != null) {
-            actionBarR3.o();
+            actionBarR3.setDisplayShowTitleEnabled(false);
         }
         ((AppCompatTextView) findCachedViewById(R.id.txt_title)).setText("Back");
         String listType = getIntent().getStringExtra("LIST_TYPE");
@@ -69,16 +72,16 @@ public final class FollowersAnalysisActivity extends ThemedActivity {
                 case "Doesn't follow me back":
                     // The list actions receive this activity and run on the IO dispatcher, so they
                     // are started here and not awaited.
-                    Coroutines.launch(Coroutines.scopeFor(AppDispatchers.io), null, new NotFollowingBackAction(this, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotFollowingBackAction(this, null));
                     return;
                 case "NEW_FOLLOWERS_LIST":
-                    Coroutines.launch(Coroutines.scopeFor(AppDispatchers.io), null, new NewFollowersAction(this, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NewFollowersAction(this, null));
                     return;
                 case "I am not following back":
-                    Coroutines.launch(Coroutines.scopeFor(AppDispatchers.io), null, new NotFollowedBackAction(this, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotFollowedBackAction(this, null));
                     return;
                 case "LOST_FOLLOWERS_LIST":
-                    Coroutines.launch(Coroutines.scopeFor(AppDispatchers.io), null, new LostFollowersAction(this, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LostFollowersAction(this, null));
                     return;
                 case "blocked_by_you": {
                     ArrayList listUsers = getIntent().getParcelableArrayListExtra("LIST_USERS");
@@ -89,7 +92,7 @@ public final class FollowersAnalysisActivity extends ThemedActivity {
                         bundle.putInt("count", listUsers.size());
                         q7_2.D("blocked_by_you_count", bundle);
                         UserListAdapter userListAdapter = new UserListAdapter(this, listUsers, "blocked_by_you");
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                         ((RecyclerView) findCachedViewById(R.id.rv_users)).setLayoutManager(linearLayoutManager);
                         ((RecyclerView) findCachedViewById(R.id.rv_users)).setAdapter(userListAdapter);
                     }
@@ -108,7 +111,7 @@ public final class FollowersAnalysisActivity extends ThemedActivity {
      */
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Assertions.checkParam(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == android.R.id.home) {
             finish();
         }

@@ -6,18 +6,17 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.result.d;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.n;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import api.SessionCheck;
+import app.api.SessionCheck;
 
-import callbacks.NavActionListener;
-import callbacks.NavClickListener;
+import app.ui.callbacks.NavActionListener;
+import app.ui.callbacks.NavClickListener;
 import app.ui.callbacks.ThemedActivity;
 import callbacks.TokenFetchTask;
 
@@ -25,22 +24,21 @@ import com.app.followersfollowing.R;
 import com.google.android.gms.internal.measurement.q7_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import contracts.ResultContract;
 
 import firebase.FirebaseApp;
 
-import fragments.ExtraFragment;
+import app.fragments.ExtraFragment;
 import app.fragments.FollowBackFragment;
 import app.fragments.FollowersFragment;
-import fragments.HomeFragment;
-import fragments.InitialFragment;
-import fragments.OverviewFragment;
+import app.fragments.HomeFragment;
+import app.fragments.InitialFragment;
+import app.fragments.OverviewFragment;
 import app.fragments.PricingFragment;
-import fragments.ReactionsFragment;
+import app.fragments.ReactionsFragment;
 
 import handlers.SuccessHandler;
 
-import helpers.PreferenceStore;
+import app.storage.PreferenceStore;
 
 import iid.FirebaseInstanceIdInternal;
 
@@ -68,7 +66,7 @@ public final class HomeActivityNew extends ThemedActivity {
     public final FollowBackFragment accountStore;
     public final InitialFragment homeFragment;
     public final ReactionsFragment userPrefs;
-    public final d permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
     public HomeActivityNew() {
         super();
@@ -81,10 +79,10 @@ public final class HomeActivityNew extends ThemedActivity {
         // The user id is read once, at construction. An id saved after this instance exists is not
         // seen, and an absent id yields "".
         this.userPrefs = ReactionsFragment.Factory.newInstance(PreferenceStore.getString(PreferenceStore.KEY_USER_ID, ""), false);
-        ResultContract contract = new ResultContract();
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
         ResultCallback callback = new ResultCallback(5);
         // registers the activity result launcher under a fresh request key
-        permissionLauncher = v.c("activity_rq#" + u.getAndIncrement(), this, contract, callback);
+        permissionLauncher = registerForActivityResult(contract, callback);
     }
 
     @Override
@@ -95,16 +93,17 @@ public final class HomeActivityNew extends ThemedActivity {
 
         // add the initial fragment and keep it hidden
         InitialFragment initialFragment = homeFragment;
-        a0_2 manager = n();
-        a_2 transaction = new a_2(manager);
-        transaction.f(R.id.frame_container, initialFragment, null, 1);
-        transaction.j(initialFragment);
-        transaction.d();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(R.id.frame_container, initialFragment, null);
+        transaction.hide(initialFragment);
+        transaction.commit();
 
         ((AppCompatImageButton) findCachedViewById(R.id.ib_home)).setOnClickListener(new NavClickListener(this, 0));
         ((AppCompatImageButton) findCachedViewById(R.id.ib_follower_analysis)).setOnClickListener(new NavActionListener(this, 0));
         ((AppCompatImageButton) findCachedViewById(R.id.ib_stories)).setOnClickListener(new NavClickListener(this, 1));
         ((AppCompatImageButton) findCachedViewById(R.id.ib_profile_analysis)).setOnClickListener(new NavActionListener(this, 1));
+        ((AppCompatImageButton) findCachedViewById(R.id.ib_private_accounts)).setOnClickListener(new NavActionListener(this, 2));
 
         ((AppCompatImageButton) findCachedViewById(R.id.ib_home)).performClick();
 
@@ -174,36 +173,31 @@ public final class HomeActivityNew extends ThemedActivity {
         SessionCheck.run(this, null);
     }
 
-    public final void showFragment(n fragment) {
-        a0_2 manager = n();
-        a_2 transaction = new a_2(manager);
+    public final void showFragment(Fragment fragment) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         // A fragment that is not yet added goes into frame_container. One already added must
         // belong to this activity's manager, otherwise IllegalStateException is thrown.
-        if (!fragment.s()) {
-            transaction.f(R.id.frame_container, fragment, null, 1);
+        if (!fragment.isAdded()) {
+            transaction.add(R.id.frame_container, fragment, null);
         } else {
-            z_2 mgr = fragment.F;
-            if (mgr == null || mgr == transaction.p) {
-                transaction.b(new h0_2.a_2(5, fragment));
-            } else {
-                throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
-            }
+            transaction.show(fragment);
         }
-        transaction.d();
+        transaction.commit();
         if (!(fragment instanceof HomeFragment)) {
             boolean isOverview = fragment instanceof OverviewFragment;
         }
     }
 
     public final void clearFragments() {
-        a0_2 manager = n();
-        a_2 transaction = new a_2(manager);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         // Applies the step that hides the initial fragment in onCreate to every fragment in the
         // manager, in a single commit.
-        for (n fragment : (List<n>) n().c.j()) {
-            transaction.j(fragment);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            transaction.hide(fragment);
         }
-        transaction.d();
+        transaction.commit();
     }
 
     public final void showSubscriptionDialog(String source) {
@@ -212,17 +206,17 @@ public final class HomeActivityNew extends ThemedActivity {
         // The open is logged with its source before the dialog is shown.
         q7_2.D("open_subscription_dialog", bundle);
         PricingFragment pricingFragment = new PricingFragment();
-        pricingFragment.U(new Bundle());
-        pricingFragment.Z(n(), "tag_pricing_fragment");
+        pricingFragment.setArguments(new Bundle());
+        pricingFragment.show(getSupportFragmentManager(), "tag_pricing_fragment");
     }
 
     @Override
     public final void onBackPressed() {
         // The activity finishes only when one of the two fragments returns true. Otherwise back
         // switches to the home tab and the activity stays open.
-        boolean isPrimaryHandled = (primaryFragment != null) ? primaryFragment.t() : false;
+        boolean isPrimaryHandled = (primaryFragment != null) ? primaryFragment.isVisible() : false;
         if (!isPrimaryHandled) {
-            boolean isSecondaryHandled = (secondaryFragment != null) ? secondaryFragment.t() : false;
+            boolean isSecondaryHandled = (secondaryFragment != null) ? secondaryFragment.isVisible() : false;
 
             if (!isSecondaryHandled) {
                 ((AppCompatImageButton) findCachedViewById(R.id.ib_home)).performClick();

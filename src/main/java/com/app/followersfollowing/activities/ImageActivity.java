@@ -9,15 +9,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.ui.callbacks.TabClickListener;
 import app.ui.callbacks.ThemedActivity;
 
-import checks.Assertions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.followersfollowing.R;
 import com.app.followersfollowing.utils.ZoomImageView;
 import com.google.android.material.card.MaterialCardView;
 
-import helpers.ImageLoader;
+import utils.ImageLoader;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.LinkedHashMap;
 
@@ -39,9 +39,9 @@ public final class ImageActivity extends ThemedActivity {
 
         setContentView(R.layout.activity_image);
 
-        ImageOptions options = ImageLoader.options;
+        RequestOptions options = ImageLoader.options;
         ZoomImageView zoomImageView = (ZoomImageView) findCachedViewById(R.id.iv_image);
-        Assertions.checkExpressionNotNull(zoomImageView, "iv_image");
+        Intrinsics.checkNotNullExpressionValue(zoomImageView, "iv_image");
 
         String stringExtra = getIntent().getStringExtra("URL");
         // A missing URL extra passes null to the loader.

@@ -8,26 +8,26 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import api.ApiClient;
-import api.ApiService;
+import app.api.ApiClient;
+import app.api.ApiService;
 
-import appbar.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.ui.callbacks.ListClickListener;
 import app.ui.callbacks.ProfileCallback;
 import app.ui.callbacks.ThemedActivity;
 
-import checks.Assertions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.followersfollowing.R;
 
 import firebase.ActivityUtils;
 
-import helpers.PreferenceStore;
+import app.storage.PreferenceStore;
 
 import java.util.LinkedHashMap;
 
-import models.UserSnapshot;
+import app.models.UserSnapshot;
 
 /**
  * Shows a user profile fetched by PK. The request is sent before the toolbar is set up, and its
@@ -54,31 +54,31 @@ public final class ProfileActivity extends ThemedActivity {
         // "0" is requested.
         long longExtra = getIntent().getLongExtra("PK", 0);
         ActivityUtils.prepare(this);
-        ((ApiService) ApiClient.getInstance().getService()).getUserProfile(String.valueOf(longExtra)).u(new ProfileCallback(this));
+        ((ApiService) ApiClient.getInstance().getService()).getUserProfile(String.valueOf(longExtra)).enqueue(new ProfileCallback(this));
 
         ((RelativeLayout) findCachedViewById(R.id.rl_user)).setOnClickListener(new ListClickListener(0, this));
-        q().x((Toolbar) findCachedViewById(R.id.tool_bar));
-        ActionBar actionBarR = r();
+        setSupportActionBar((Toolbar) findCachedViewById(R.id.tool_bar));
+        ActionBar actionBarR = getSupportActionBar();
         if (actionBarR != null) {
-            actionBarR.m(true);
+            actionBarR.setDisplayHomeAsUpEnabled(true);
         }
-        ActionBar actionBarR2 = r();
+        ActionBar actionBarR2 = getSupportActionBar();
         if (actionBarR2 != null) {
-            actionBarR2.n();
+            actionBarR2.setDisplayShowHomeEnabled(true);
         }
-        ActionBar actionBarR3 = r();
+        ActionBar actionBarR3 = getSupportActionBar();
         if (actionBarR3 != null) {
-            actionBarR3.o();
+            actionBarR3.setDisplayShowTitleEnabled(false);
         }
 
         ((AppCompatTextView) findCachedViewById(R.id.txt_title)).setText("Back");
 
-        Assertions.areEqual(PreferenceStore.getString(PreferenceStore.KEY_PLAN, ""), "all");
+        Intrinsics.areEqual(PreferenceStore.getString(PreferenceStore.KEY_PLAN, ""), "all");
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Assertions.checkParam(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == android.R.id.home) {
             finish();
         }

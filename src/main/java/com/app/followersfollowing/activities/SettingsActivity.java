@@ -12,12 +12,12 @@ import app.ui.callbacks.SettingsClickListener;
 import app.ui.callbacks.ThemeSwitchListener;
 import app.ui.callbacks.ThemedActivity;
 
-import checks.Assertions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.followersfollowing.R;
 import com.google.android.material.button.MaterialButton;
 
-import helpers.PreferenceStore;
+import app.storage.PreferenceStore;
 
 import java.util.LinkedHashMap;
 
@@ -66,7 +66,7 @@ public final class SettingsActivity extends ThemedActivity {
         String plan = PreferenceStore.getString(PreferenceStore.KEY_PLAN, "");
         // The premium card is only ever hidden here and never made visible again while this
         // activity lives.
-        if (Assertions.areEqual(plan, "all")) {
+        if (Intrinsics.areEqual(plan, "all")) {
             ((AppCompatTextView) findCachedViewById(R.id.card_premium_membership)).setVisibility(View.GONE);
         }
     }

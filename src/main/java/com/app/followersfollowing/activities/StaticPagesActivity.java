@@ -10,12 +10,12 @@ import android.webkit.WebView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import appbar.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.ui.callbacks.PageLoadWebViewClient;
 import app.ui.callbacks.ThemedActivity;
 
-import checks.Assertions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.followersfollowing.R;
 
@@ -48,18 +48,18 @@ public final class StaticPagesActivity extends ThemedActivity {
         this.pageTitle = getIntent().getStringExtra("title");
         this.pageUrl = getIntent().getStringExtra("URL");
 
-        q().x((Toolbar) findCachedViewById(R.id.tool_bar));
-        ActionBar actionBarR = r();
+        setSupportActionBar((Toolbar) findCachedViewById(R.id.tool_bar));
+        ActionBar actionBarR = getSupportActionBar();
         if (actionBarR != null) {
-            actionBarR.m(true);
+            actionBarR.setDisplayHomeAsUpEnabled(true);
         }
-        ActionBar actionBarR2 = r();
+        ActionBar actionBarR2 = getSupportActionBar();
         if (actionBarR2 != null) {
-            actionBarR2.n();
+            actionBarR2.setDisplayShowHomeEnabled(true);
         }
-        ActionBar actionBarR3 = r();
+        ActionBar actionBarR3 = getSupportActionBar();
         if (actionBarR3 != null) {
-            actionBarR3.o();
+            actionBarR3.setDisplayShowTitleEnabled(false);
         }
 
         ((AppCompatTextView) findCachedViewById(R.id.txt_title)).setText(this.pageTitle);
@@ -68,7 +68,7 @@ public final class StaticPagesActivity extends ThemedActivity {
         if (!TextUtils.isEmpty(this.pageUrl)) {
             ActivityUtils.prepare(this);
             WebSettings settings = ((WebView) findCachedViewById(R.id.webView)).getSettings();
-            Assertions.checkExpressionNotNull(settings, "webView.getSettings()");
+            Intrinsics.checkNotNullExpressionValue(settings, "webView.getSettings()");
             // The layer type 2 set below is View.LAYER_TYPE_HARDWARE.
             settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
             ((WebView) findCachedViewById(R.id.webView)).setLayerType(2, null);
@@ -78,14 +78,14 @@ public final class StaticPagesActivity extends ThemedActivity {
             settings.setDomStorageEnabled(true);
             settings.setJavaScriptEnabled(true);
             ((WebView) findCachedViewById(R.id.webView)).setWebViewClient(new PageLoadWebViewClient());
-            Assertions.checkNotNull(this.pageUrl);
+            Intrinsics.checkNotNull(this.pageUrl);
             ((WebView) findCachedViewById(R.id.webView)).loadUrl(this.pageUrl);
         }
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Assertions.checkParam(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == android.R.id.home) {
             finish();
         }

@@ -9,22 +9,22 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.callbacks.ListClickListener;
 import app.ui.callbacks.TabClickListener;
 import app.ui.callbacks.ThemedActivity;
 
-import checks.Assertions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.followersfollowing.R;
 
-import fragments.ReactionsFragment;
+import app.fragments.ReactionsFragment;
 
-import helpers.ImageLoader;
+import utils.ImageLoader;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.LinkedHashMap;
 
@@ -52,30 +52,30 @@ public final class UserProfileActivity extends ThemedActivity {
 
         ((AppCompatImageButton) findCachedViewById(R.id.ib_back)).setOnClickListener(new ListClickListener(2, this));
 
-        ImageOptions options = ImageLoader.options;
+        RequestOptions options = ImageLoader.options;
         AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedViewById(R.id.iv_user);
-        Assertions.checkExpressionNotNull(appCompatImageView, "iv_user");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "iv_user");
         Intent intent2 = getIntent();
         String stringExtra = intent2 != null ? intent2.getStringExtra("URL") : null;
         ImageLoader.load(appCompatImageView, stringExtra);
         ((AppCompatImageView) findCachedViewById(R.id.iv_user)).setOnClickListener(new TabClickListener(1, this));
 
-        a0_2 fragmentManager = n();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         int defaultFlag = ReactionsFragment.DEFAULT_FLAG;
         // PK is read as a string here, unlike the long PK in ProfileActivity. A long stored under
         // this key reads as null.
         String stringExtra2 = getIntent().getStringExtra("PK");
-        Assertions.checkNotNull(stringExtra2);
+        Intrinsics.checkNotNull(stringExtra2);
         // true is passed here, where HomeActivityNew passes false for the stored user's fragment.
         ReactionsFragment reactionsFragment = ReactionsFragment.Factory.newInstance(stringExtra2, true);
-        transaction.f(R.id.frame_container, reactionsFragment, null, 1);
-        transaction.d();
+        transaction.add(R.id.frame_container, reactionsFragment, null);
+        transaction.commit();
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Assertions.checkParam(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == android.R.id.home) {
             finish();
         }

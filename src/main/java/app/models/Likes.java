@@ -1,0 +1,9 @@
+package app.models;
+
+public final class Likes {
+    public Integer count;
+
+    public Integer getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,9 @@
+package app.models;
+
+public final class Score {
+    public Integer value;
+
+    public Integer getValue() {
+        return value;
+    }
+}

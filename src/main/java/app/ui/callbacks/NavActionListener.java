@@ -1,0 +1,36 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import com.app.followersfollowing.R;
+import com.app.followersfollowing.activities.HomeActivityNew;
+
+/**
+ * Index 0 shows the follower-analysis tab, 1 the profile-analysis tab, 2 the private-accounts tab.
+ */
+public final class NavActionListener implements View.OnClickListener {
+    public final HomeActivityNew activity;
+    public final int index;
+
+    public NavActionListener(HomeActivityNew activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.clearFragments();
+        if (index == 0) {
+            activity.showFragment(activity.sessionStore);
+            activity.updateNavIcons((AppCompatImageButton) activity.findCachedViewById(R.id.ib_follower_analysis), R.drawable.ic_follower_analysis_selected);
+        } else if (index == 1) {
+            activity.showFragment(activity.userPrefs);
+            activity.updateNavIcons((AppCompatImageButton) activity.findCachedViewById(R.id.ib_profile_analysis), R.drawable.ic_profile_analysis_selected);
+        } else {
+            activity.showFragment(activity.accountStore);
+            activity.updateNavIcons((AppCompatImageButton) activity.findCachedViewById(R.id.ib_private_accounts), R.drawable.ic_private_accounts_selected);
+        }
+    }
+}

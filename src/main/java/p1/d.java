@@ -1,0 +1,36 @@
+package p1;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.fragments.FollowersFragment;
+import app.models.UserListHolder;
+
+import com.app.followersfollowing.activities.FollowersAnalysisActivity;
+
+import java.util.ArrayList;
+
+import retrofit2.Response;
+
+/**
+ * The blocked-by-you card (index 1): opens the analysis screen with the blocked users of the
+ * answer.
+ */
+public final class d implements View.OnClickListener {
+    public final int index;
+    public final FollowersFragment fragment;
+    public final Response<UserListHolder> response;
+
+    public d(int index, FollowersFragment fragment, Response<UserListHolder> response) {
+        this.index = index;
+        this.fragment = fragment;
+        this.response = response;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.startActivity(new Intent(fragment.requireActivity(), FollowersAnalysisActivity.class)
+                .putExtra("LIST_TYPE", "blocked_by_you")
+                .putParcelableArrayListExtra("LIST_USERS", new ArrayList<>(response.body().getBlockedUsers())));
+    }
+}
