@@ -78,6 +78,8 @@ class HomeFragment : Fragment() {
             CoroutineScope(Dispatchers.IO).launch {
                 val dao = SocialDatabase.getInstance().dao()
                 dao.insertVisitors(*visitors.toTypedArray())
+                // Known visitors keep their first visit; the latest one moves to the top.
+                visitors.firstOrNull()?.let { dao.insertVisitor(it) }
                 val stored = dao.visitors.map { Gson().fromJson((it as VisitorEntity).userRaw, User::class.java) }
                 requireActivity().runOnUiThread {
                     view.findViewById<RecyclerView>(R.id.rv_visitors).adapter =

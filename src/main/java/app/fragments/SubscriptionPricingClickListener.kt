@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import app.api.ApiClient
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.SkuDetails
 import com.app.followersfollowing.activities.StaticPagesActivity
@@ -377,7 +378,7 @@ class SubscriptionPricingClickListener(val fragment: PricingFragment, val action
                         .putExtra("title", "Terms & Conditions")
                         .putExtra(
                             "URL",
-                            "https://terms.example/home"
+                            ApiClient.baseUrl() + "pages/terms"
                         )
                 )
             }

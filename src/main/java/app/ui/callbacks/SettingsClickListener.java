@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.api.ApiClient;
+
 import com.app.followersfollowing.R;
 import com.app.followersfollowing.activities.HomeActivityNew;
 import com.app.followersfollowing.activities.SettingsActivity;
@@ -47,7 +49,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int i4 = SettingsActivity.DEFAULT_FLAG;
                 // The extra keys "title" and "URL" are case-sensitive and must match what
                 // StaticPagesActivity reads.
-                settingsActivity.startActivity(new Intent(settingsActivity, StaticPagesActivity.class).putExtra("title", "Privacy Policy").putExtra("URL", "https://policy.example/privacy"));
+                settingsActivity.startActivity(new Intent(settingsActivity, StaticPagesActivity.class).putExtra("title", "Privacy Policy").putExtra("URL", ApiClient.baseUrl() + "pages/privacy"));
                 return;
             default:
                 int i5 = SettingsActivity.DEFAULT_FLAG;
