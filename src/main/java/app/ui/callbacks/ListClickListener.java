@@ -3,9 +3,6 @@ package app.ui.callbacks;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.fragments.FollowBackFragment;
 import app.models.ImageVariant;
 import app.models.UserSnapshot;
@@ -48,13 +45,8 @@ public final class ListClickListener implements View.OnClickListener {
             case 2:
                 ((UserProfileActivity) target).finish();
                 return;
-            default: {
-                FollowBackFragment fragment = (FollowBackFragment) target;
-                View root = fragment.requireView();
-                root.findViewById(R.id.rv_dont_follow_back).setVisibility(View.VISIBLE);
-                root.findViewById(R.id.rv_i_am_not_following).setVisibility(View.GONE);
-                fragment.highlightSelectedTab(root.findViewById(R.id.txt_dont_follow_me_back), root.findViewById(R.id.txt_i_am_not_following_back));
-            }
+            default:
+                TabClickListener.showTab((FollowBackFragment) target, R.id.rv_dont_follow_back, R.id.rv_i_am_not_following, R.id.txt_dont_follow_me_back, R.id.txt_i_am_not_following_back);
         }
     }
 }

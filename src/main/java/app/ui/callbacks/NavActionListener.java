@@ -2,8 +2,6 @@ package app.ui.callbacks;
 
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatImageButton;
-
 import com.app.followersfollowing.R;
 import com.app.followersfollowing.activities.HomeActivityNew;
 
@@ -21,16 +19,12 @@ public final class NavActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.clearFragments();
         if (index == 0) {
-            activity.showFragment(activity.sessionStore);
-            activity.updateNavIcons((AppCompatImageButton) activity.findCachedViewById(R.id.ib_follower_analysis), R.drawable.ic_follower_analysis_selected);
+            NavClickListener.show(activity, activity.sessionStore, R.id.ib_follower_analysis, R.drawable.ic_follower_analysis_selected);
         } else if (index == 1) {
-            activity.showFragment(activity.userPrefs);
-            activity.updateNavIcons((AppCompatImageButton) activity.findCachedViewById(R.id.ib_profile_analysis), R.drawable.ic_profile_analysis_selected);
+            NavClickListener.show(activity, activity.userPrefs, R.id.ib_profile_analysis, R.drawable.ic_profile_analysis_selected);
         } else {
-            activity.showFragment(activity.accountStore);
-            activity.updateNavIcons((AppCompatImageButton) activity.findCachedViewById(R.id.ib_private_accounts), R.drawable.ic_private_accounts_selected);
+            NavClickListener.show(activity, activity.accountStore, R.id.ib_private_accounts, R.drawable.ic_private_accounts_selected);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ui.callbacks;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.fragment.app.Fragment;
 
 import com.app.followersfollowing.R;
 import com.app.followersfollowing.activities.HomeActivityNew;
@@ -21,13 +22,17 @@ public final class NavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.clearFragments();
         if (index == 0) {
-            activity.showFragment(activity.primaryFragment);
-            activity.updateNavIcons((AppCompatImageButton) activity.findCachedViewById(R.id.ib_home), R.drawable.ic_home_selected);
+            show(activity, activity.primaryFragment, R.id.ib_home, R.drawable.ic_home_selected);
         } else {
-            activity.showFragment(activity.secondaryFragment);
-            activity.updateNavIcons((AppCompatImageButton) activity.findCachedViewById(R.id.ib_stories), R.drawable.ic_stories_selected);
+            show(activity, activity.secondaryFragment, R.id.ib_stories, R.drawable.ic_stories_selected);
         }
+    }
+
+    /** Shows one tab alone and marks its button with the selected icon. */
+    static void show(HomeActivityNew activity, Fragment fragment, int button, int selectedIcon) {
+        activity.clearFragments();
+        activity.showFragment(fragment);
+        activity.updateNavIcons((AppCompatImageButton) activity.findCachedViewById(button), selectedIcon);
     }
 }

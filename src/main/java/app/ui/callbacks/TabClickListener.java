@@ -33,13 +33,16 @@ public final class TabClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, ImageActivity.class).putExtra("URL", activity.getIntent().getStringExtra("URL")));
                 return;
             }
-            default: {
-                FollowBackFragment fragment = (FollowBackFragment) target;
-                View root = fragment.requireView();
-                root.findViewById(R.id.rv_i_am_not_following).setVisibility(View.VISIBLE);
-                root.findViewById(R.id.rv_dont_follow_back).setVisibility(View.GONE);
-                fragment.highlightSelectedTab(root.findViewById(R.id.txt_i_am_not_following_back), root.findViewById(R.id.txt_dont_follow_me_back));
-            }
+            default:
+                showTab((FollowBackFragment) target, R.id.rv_i_am_not_following, R.id.rv_dont_follow_back, R.id.txt_i_am_not_following_back, R.id.txt_dont_follow_me_back);
         }
+    }
+
+    /** Shows one of FollowBackFragment's two lists, hides the other, and highlights its tab. */
+    static void showTab(FollowBackFragment fragment, int shownList, int hiddenList, int selectedTab, int otherTab) {
+        View root = fragment.requireView();
+        root.findViewById(shownList).setVisibility(View.VISIBLE);
+        root.findViewById(hiddenList).setVisibility(View.GONE);
+        fragment.highlightSelectedTab(root.findViewById(selectedTab), root.findViewById(otherTab));
     }
 }
