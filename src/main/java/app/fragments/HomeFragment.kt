@@ -73,6 +73,7 @@ class HomeFragment : Fragment() {
                 StorySmallAdapter(requireActivity(), ArrayList(body.stories.orEmpty()))
         })
         api.getVisitors(userId).enqueue(answer { body ->
+            val activity = requireActivity() as AppCompatActivity
             val now = System.currentTimeMillis()
             val visitors = body.users.orEmpty().mapIndexed { index, user -> VisitorEntity(user.pk, Gson().toJson(user), now - index) }
             CoroutineScope(Dispatchers.IO).launch {
@@ -81,9 +82,8 @@ class HomeFragment : Fragment() {
                 // Known visitors keep their first visit; the latest one moves to the top.
                 visitors.firstOrNull()?.let { dao.insertVisitor(it) }
                 val stored = dao.visitors.map { Gson().fromJson((it as VisitorEntity).userRaw, User::class.java) }
-                requireActivity().runOnUiThread {
-                    view.findViewById<RecyclerView>(R.id.rv_visitors).adapter =
-                        UserListAdapter(requireActivity() as AppCompatActivity, ArrayList(stored), "PROFILE_VISITORS")
+                activity.runOnUiThread {
+                    view.findViewById<RecyclerView>(R.id.rv_visitors).adapter = UserListAdapter(activity, ArrayList(stored), "PROFILE_VISITORS")
                 }
             }
         })

@@ -36,6 +36,23 @@ public final class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.
         this.activity = activity;
         this.users = users;
         this.type = type;
+        // A request made from this app is only known to the database. It is read once, when the
+        // list is made, so a bind after a click does not undo the click's own change.
+        ArrayList<User> listed = new ArrayList<>(users);
+        ForkJoinPool.commonPool().execute(() -> {
+            ArrayList<User> requested = new ArrayList<>();
+            for (User user : listed) {
+                if (SocialDatabase.getInstance().dao().isRequested(user.getPk())) {
+                    requested.add(user);
+                }
+            }
+            activity.runOnUiThread(() -> {
+                for (User user : requested) {
+                    user.requested = true;
+                }
+                notifyDataSetChanged();
+            });
+        });
     }
 
     @Override
@@ -67,16 +84,6 @@ public final class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.
             action.setText(followText(user));
             action.setOnClickListener(new FollowClickListener(holder, user));
             holder.itemView.setOnClickListener(new FollowClickListener(user, holder));
-            // A request made from this app is only known to the database.
-            ForkJoinPool.commonPool().execute(() -> {
-                boolean requested = SocialDatabase.getInstance().dao().isRequested(user.getPk());
-                activity.runOnUiThread(() -> {
-                    user.requested = requested;
-                    if (holder.getAdapterPosition() == users.indexOf(user)) {
-                        action.setText(followText(user));
-                    }
-                });
-            });
         }
     }
 

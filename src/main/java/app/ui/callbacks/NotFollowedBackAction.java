@@ -20,7 +20,7 @@ public final class NotFollowedBackAction extends UserListAction {
 
     @Override
     protected List<User> load(HomeFragment dao) {
-        return q7_2.x(users(dao.getFollowers()), users(dao.getFollowings()));
+        return q7_2.x(followers(dao), users(dao.getFollowings()));
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class NotFollowingBackAction extends UserListAction {
 
     @Override
     protected List<User> load(HomeFragment dao) {
-        return q7_2.x(users(dao.getFollowings()), users(dao.getFollowers()));
+        return q7_2.x(users(dao.getFollowings()), followers(dao));
     }
 
     @Override

@@ -47,6 +47,13 @@ public abstract class UserListAction extends SuspendLambda implements Function2<
         return users;
     }
 
+    /** The followers the server still lists: a lost follower stays in the table, flagged. */
+    public static List<User> followers(HomeFragment dao) {
+        List<Object> rows = new ArrayList<>(dao.getFollowers());
+        rows.removeIf(row -> ((app.social.FollowerEntity) row).lostFollower);
+        return users(rows);
+    }
+
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         return (Continuation) copy(completion);

@@ -5,10 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.api.ApiClient;
+import app.fragments.PricingFragment;
+import app.social.HomeFragment;
+import app.social.SocialDatabase;
 import app.storage.PreferenceStore;
 
+import billing.BillingClientManager;
+
+import com.android.billingclient.api.ProxyBillingActivity;
+import com.app.followersfollowing.activities.HomeActivityNew;
+
 import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+import org.robolectric.Robolectric;
 
 import server.SocialServer;
 
@@ -18,6 +31,7 @@ import server.SocialServer;
  */
 public final class AppTestSupport {
     private static SocialServer server;
+    private static final ExecutorService DB = Executors.newSingleThreadExecutor();
 
     /** Starts the server from its data file and forgets the singletons of an earlier test. */
     public static void reset() throws Exception {
@@ -27,6 +41,10 @@ public final class AppTestSupport {
         server = SocialServer.start(8787);
         clear(Class.forName("app.social.SocialDatabase"), "instance");
         clear(Class.forName("app.api.ApiClient"), "instance");
+    }
+
+    public static void stopServer() {
+        server.stop();
     }
 
     private static void clear(Class<?> type, String field) throws Exception {
@@ -52,6 +70,38 @@ public final class AppTestSupport {
                 throw new AssertionError("condition not met in time");
             }
             Thread.sleep(20);
+        }
+    }
+
+    /** The open subscription dialog, once it lists the plans from the billing stand-in. */
+    public static PricingFragment pricing(HomeActivityNew home) throws InterruptedException {
+        await(() -> pricingOrNull(home) != null && pricingOrNull(home).getProductDetailsList().size() == 3);
+        return pricingOrNull(home);
+    }
+
+    private static PricingFragment pricingOrNull(HomeActivityNew home) {
+        return (PricingFragment) home.getSupportFragmentManager().findFragmentByTag("tag_pricing_fragment");
+    }
+
+    /** Buys the monthly plan in the open subscription dialog, the billing stand-in selling with purchaseState for this one sale. */
+    public static void buyMonthly(HomeActivityNew home, int purchaseState) throws InterruptedException {
+        PricingFragment pricing = pricing(home);
+        BillingClientManager.sellWith(purchaseState);
+        try {
+            pricing.requireView().findViewById(R.id.card_monthly).performClick();
+            pricing.requireView().findViewById(R.id.btn_subscribe).performClick();
+            Robolectric.buildActivity(ProxyBillingActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        } finally {
+            BillingClientManager.sellWith(0);
+        }
+    }
+
+    /** Runs a DAO call off the main thread, which the DAO requires, and returns its result. */
+    public static <T> T db(Function<HomeFragment, T> call) {
+        try {
+            return DB.submit(() -> call.apply(SocialDatabase.getInstance().dao())).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 }

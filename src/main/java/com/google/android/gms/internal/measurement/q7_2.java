@@ -71,9 +71,9 @@ public final class q7_2 {
         return stored(() -> UserListAction.users(SocialDatabase.getInstance().dao().getFollowings()));
     }
 
-    /** The stored followers. */
+    /** The stored followers the server still lists. */
     public static UserListHolder z(Context context) {
-        return stored(() -> UserListAction.users(SocialDatabase.getInstance().dao().getFollowers()));
+        return stored(() -> UserListAction.followers(SocialDatabase.getInstance().dao()));
     }
 
     // The database refuses the main thread, so the read runs on a worker and is waited for.

@@ -1,0 +1,131 @@
+package com.app.followersfollowing;
+
+import static com.app.followersfollowing.AppTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+
+import com.app.followersfollowing.activities.ImageActivity;
+import com.app.followersfollowing.activities.ProfileActivity;
+import com.app.followersfollowing.activities.UserProfileActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private static final String IMAGES = "http://127.0.0.1:8787/images/";
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.reset();
+        AppTestSupport.signIn("demo");
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    /** Waits until the view shows the server's picture of that name (a square of a colour made from the name). */
+    private static void awaitImage(ImageView view, String name) throws Exception {
+        await(() -> view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(1, 1) == (name.hashCode() | 0xFF000000));
+    }
+
+    @Test
+    public void profileByPkShowsTheServersCountsAndAvatar() throws Exception {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("PK", 2L)).setup().get();
+        await(() -> profile.profileRepo != null);
+        assertEquals("alice", text(profile.findViewById(R.id.txt_title)));
+        assertEquals("4", text(profile.findViewById(R.id.txt_followers_count)));
+        assertEquals("3", text(profile.findViewById(R.id.txt_followings_count)));
+        assertEquals("2", text(profile.findViewById(R.id.txt_posts_count)));
+        awaitImage(profile.findViewById(R.id.iv_user), "avatar-2-640.png");
+        profile.findViewById(R.id.rl_user).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(UserProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("PK"));
+        assertEquals(IMAGES + "avatar-2-640.png", next.getStringExtra("URL"));
+    }
+
+    @Test
+    public void failedProfileRequestStillClosesTheProgressDialog() throws Exception {
+        // Unknown user: the server answers 404 and there is no body.
+        Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("PK", 99L)).setup();
+        Dialog notFound = ShadowDialog.getLatestDialog();
+        await(() -> !notFound.isShowing());
+        // Server down: the request itself fails.
+        AppTestSupport.stopServer();
+        Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("PK", 2L)).setup();
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue(failed != notFound);
+        await(() -> !failed.isShowing());
+    }
+
+    private static List<Integer> shownLikes(RecyclerView posts) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Integer> likes = new ArrayList<>();
+        for (int i = 0; i < posts.getAdapter().getItemCount(); i++) {
+            likes.add(Integer.valueOf(text(posts.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txt_likes))));
+        }
+        return likes;
+    }
+
+    @Test
+    public void postsSortByLikesAndByScoreBothWaysAndOpenInTheViewer() throws Exception {
+        Intent intent = new Intent().putExtra("title", "demo").putExtra("URL", IMAGES + "avatar-1-640.png").putExtra("PK", "1");
+        UserProfileActivity page = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+        RecyclerView posts = page.findViewById(R.id.rv_posts);
+        await(() -> posts.getAdapter().getItemCount() == 3);
+        page.findViewById(R.id.txt_sort_likes).performClick();
+        assertEquals(List.of(40, 12, 3), shownLikes(posts));
+        page.findViewById(R.id.txt_sort_likes).performClick();
+        assertEquals(List.of(3, 12, 40), shownLikes(posts));
+        page.findViewById(R.id.txt_sort_score).performClick();
+        assertEquals(List.of(3, 40, 12), shownLikes(posts));
+        page.findViewById(R.id.txt_sort_score).performClick();
+        assertEquals(List.of(12, 40, 3), shownLikes(posts));
+        posts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent viewer = shadowOf(page).getNextStartedActivity();
+        assertEquals(ImageActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(IMAGES + "post-1-1.png", viewer.getStringExtra("URL"));
+        assertEquals("Total Likes: 40", viewer.getStringExtra("COUNT"));
+    }
+
+    private static ImageActivity viewer(String count) {
+        Intent intent = new Intent().putExtra("URL", IMAGES + "post-1-1.png").putExtra("COUNT", count);
+        return Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void imageViewerShowsTheCountOnlyWhenGiven() throws Exception {
+        ImageActivity plain = viewer(null);
+        awaitImage(plain.findViewById(R.id.iv_image), "post-1-1.png");
+        assertEquals(View.GONE, plain.findViewById(R.id.frame_comment).getVisibility());
+        assertEquals(View.GONE, viewer("").findViewById(R.id.frame_comment).getVisibility());
+        ImageActivity counted = viewer("Total Likes: 40");
+        assertEquals(View.VISIBLE, counted.findViewById(R.id.frame_comment).getVisibility());
+        assertEquals("Total Likes: 40", text(counted.findViewById(R.id.txt_count)));
+        counted.findViewById(R.id.ib_close).performClick();
+        assertTrue(counted.isFinishing());
+    }
+}

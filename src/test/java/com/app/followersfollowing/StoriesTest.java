@@ -1,0 +1,117 @@
+package com.app.followersfollowing;
+
+import static com.app.followersfollowing.AppTestSupport.await;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiClient;
+
+import com.android.billingclient.api.Purchase;
+import com.app.followersfollowing.activities.FullStoryActivity;
+import com.app.followersfollowing.activities.HomeActivityNew;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoriesTest {
+    private HomeActivityNew home;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.reset();
+        AppTestSupport.signIn("demo");
+        home = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
+    }
+
+    /** Taps the first story of the home row (StorySmallAdapter) or of the stories tab (StoryAdapter). */
+    private void tapFirstStory(boolean storiesTab) throws Exception {
+        home.findViewById(storiesTab ? R.id.ib_stories : R.id.ib_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView row = (storiesTab ? home.secondaryFragment : home.primaryFragment).requireView().findViewById(R.id.rv_stories);
+        await(() -> row.getChildCount() == 3);
+        row.getChildAt(0).performClick();
+    }
+
+    @Test
+    public void nonPremiumTapOffersPremiumThenTheSubscriptionDialog() throws Exception {
+        for (boolean storiesTab : new boolean[] {false, true}) {
+            tapFirstStory(storiesTab);
+            AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(offer.isShowing());
+            assertEquals("Become premium", offer.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+            offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            AppTestSupport.pricing(home).requireView().findViewById(R.id.ib_close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void afterAPurchaseATapOpensTheViewerWithThatUsersStories() throws Exception {
+        home.showSubscriptionDialog("test");
+        AppTestSupport.buyMonthly(home, Purchase.PurchaseState.PURCHASED);
+        for (boolean storiesTab : new boolean[] {false, true}) {
+            tapFirstStory(storiesTab);
+            Intent[] viewer = {null};
+            await(() -> (viewer[0] = shadowOf(home).getNextStartedActivity()) != null);
+            assertEquals(FullStoryActivity.class.getName(), viewer[0].getComponent().getClassName());
+            assertEquals(alicesStories(), viewer[0].getStringExtra("STORIES"));
+        }
+    }
+
+    /** The first story in both rows is alice's: 201 an image, 202 a video. */
+    private static String alicesStories() throws Exception {
+        return new Gson().toJson(ApiClient.getInstance().getService().getStories("2").execute().body().getStories());
+    }
+
+    /** The viewer as InitialFragment opens it, with alice's stories. */
+    private FullStoryActivity viewer() throws Exception {
+        return Robolectric.buildActivity(FullStoryActivity.class, new Intent(home, FullStoryActivity.class).putExtra("STORIES", alicesStories())).setup().get();
+    }
+
+    @Test
+    public void nextAndPreviousStopAtTheEnds() throws Exception {
+        FullStoryActivity viewer = viewer();
+        for (int[] step : new int[][] {{R.id.view_previous, 0}, {R.id.view_next, 1}, {R.id.view_next, 1}, {R.id.view_previous, 0}}) {
+            viewer.findViewById(step[0]).performClick();
+            assertEquals(step[1], viewer.currentIndex);
+        }
+    }
+
+    @Test
+    public void downloadWritesTheStorysBytes() throws Exception {
+        FullStoryActivity viewer = viewer();
+        for (String name : new String[] {"story-201.png", "story-202.mp4"}) {
+            ShadowToast.reset();
+            viewer.findViewById(R.id.ib_download).performClick();
+            await(() -> ShadowToast.getLatestToast() != null);
+            File file = new File(viewer.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name);
+            assertEquals("Saved to " + file.getPath(), ShadowToast.getTextOfLatestToast());
+            String url = viewer.currentIndex == 0 ? viewer.imageUrl : viewer.videoUrl;
+            byte[] served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+            assertArrayEquals(served, Files.readAllBytes(file.toPath()));
+            viewer.findViewById(R.id.view_next).performClick();
+        }
+    }
+}
