@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
+import app.storage.PreferenceStore;
 
 import com.android.billingclient.api.Purchase;
 import com.app.followersfollowing.activities.FullStoryActivity;
@@ -71,6 +72,7 @@ public class StoriesTest {
     public void afterAPurchaseATapOpensTheViewerWithThatUsersStories() throws Exception {
         home.showSubscriptionDialog("test");
         AppTestSupport.buyMonthly(home, Purchase.PurchaseState.PURCHASED);
+        await(() -> PreferenceStore.getBoolean(PreferenceStore.KEY_PREMIUM));
         for (boolean storiesTab : new boolean[] {false, true}) {
             tapFirstStory(storiesTab);
             Intent[] viewer = {null};
