@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.AppCompatImageButton;
-
+import app.models.UserSnapshot;
 import app.storage.PreferenceStore;
 
 import com.app.followersfollowing.activities.HomeActivityNew;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +49,20 @@ public class StartTest {
         SplashActivity1 splash = signIn("nobody");
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("User not found", ShadowToast.getTextOfLatestToast());
+        assertNull(PreferenceStore.getUser());
+    }
+
+    @Test
+    public void storedUserSkipsToHomeAndARefusedSessionGoesBackToSignIn() throws Exception {
+        AppTestSupport.signIn("demo");
+        SplashActivity1 splash = Robolectric.buildActivity(SplashActivity1.class).setup().get();
+        assertEquals(HomeActivityNew.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        UserSnapshot user = PreferenceStore.getUser();
+        user.setToken("stale");
+        PreferenceStore.saveUser(user);
+        HomeActivityNew home = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
+        await(home::isFinishing);
+        assertEquals(SplashActivity1.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertNull(PreferenceStore.getUser());
     }
 }
