@@ -58,6 +58,14 @@ public final class AppTestSupport {
         PreferenceStore.saveUser(ApiClient.getInstance().getService().login(username).execute().body().getUser());
     }
 
+    /** Opens home as the splash screen does and waits for the sync it starts. */
+    public static HomeActivityNew openHome() throws InterruptedException {
+        long before = PreferenceStore.getLong(PreferenceStore.LAST_SYNC_KEY, 0);
+        HomeActivityNew home = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
+        await(() -> PreferenceStore.getLong(PreferenceStore.LAST_SYNC_KEY, 0) > before);
+        return home;
+    }
+
     /** Runs the main looper until the condition holds; fails after ten seconds. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

@@ -50,9 +50,7 @@ public class FollowersTest {
 
     /** Opens the home screen and waits for the sync it starts. */
     private void openHome() throws Exception {
-        long before = PreferenceStore.getLong(PreferenceStore.LAST_SYNC_KEY, 0);
-        home = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
-        await(() -> PreferenceStore.getLong(PreferenceStore.LAST_SYNC_KEY, 0) > before);
+        home = AppTestSupport.openHome();
     }
 
     /** At the server erin (6) starts following demo and alice (2) stops; then home syncs again. */

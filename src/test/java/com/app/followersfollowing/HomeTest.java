@@ -1,6 +1,5 @@
 package com.app.followersfollowing;
 
-import static com.app.followersfollowing.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.fragment.app.Fragment;
 
-import app.storage.PreferenceStore;
-
 import com.app.followersfollowing.activities.HomeActivityNew;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +23,7 @@ public class HomeTest {
     public void setUp() throws Exception {
         AppTestSupport.reset();
         AppTestSupport.signIn("demo");
-        home = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
-        await(() -> PreferenceStore.getLong(PreferenceStore.LAST_SYNC_KEY, 0) > 0);
+        home = AppTestSupport.openHome();
     }
 
     private void assertShown(int button, Fragment fragment, int selectedIcon) {

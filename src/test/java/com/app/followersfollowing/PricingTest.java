@@ -34,7 +34,7 @@ public class PricingTest {
     public void setUp() throws Exception {
         AppTestSupport.reset();
         AppTestSupport.signIn("demo");
-        home = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
+        home = AppTestSupport.openHome();
         home.showSubscriptionDialog("test");
     }
 

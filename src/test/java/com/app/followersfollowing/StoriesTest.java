@@ -43,7 +43,7 @@ public class StoriesTest {
     public void setUp() throws Exception {
         AppTestSupport.reset();
         AppTestSupport.signIn("demo");
-        home = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
+        home = AppTestSupport.openHome();
     }
 
     /** Taps the first story of the home row (StorySmallAdapter) or of the stories tab (StoryAdapter). */

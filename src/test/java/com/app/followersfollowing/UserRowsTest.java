@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.social.FollowingEntity;
-import app.storage.PreferenceStore;
 
 import com.app.followersfollowing.activities.FollowersAnalysisActivity;
 import com.app.followersfollowing.activities.HomeActivityNew;
@@ -45,8 +44,7 @@ public class UserRowsTest {
         AppTestSupport.reset();
         AppTestSupport.signIn("demo");
         api = ApiClient.getInstance().getService();
-        home = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
-        await(() -> PreferenceStore.getLong(PreferenceStore.LAST_SYNC_KEY, 0) > 0);
+        home = AppTestSupport.openHome();
     }
 
     private static View row(RecyclerView list, int position) {
