@@ -1,5 +1,6 @@
 package app.fragments;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,11 +56,15 @@ public final class FollowersFragment extends Fragment {
             ((AppCompatTextView) findCachedViewById(R.id.txt_followers_count)).setText(q7_2.G(user.getFollowerCount() != null ? user.getFollowerCount() : 0));
             ((AppCompatTextView) findCachedViewById(R.id.txt_followings_count)).setText(q7_2.G(user.getFollowingCount() != null ? user.getFollowingCount() : 0));
         }
+        Activity activity = requireActivity();
         ForkJoinPool.commonPool().execute(() -> {
             HomeFragment dao = SocialDatabase.getInstance().dao();
             int newCount = dao.countNewFollowers();
             int lostCount = dao.countLostFollowers();
-            requireActivity().runOnUiThread(() -> {
+            activity.runOnUiThread(() -> {
+                if (getView() == null) {
+                    return;
+                }
                 newFollowersCount = newCount;
                 lostFollowersCount = lostCount;
                 ((AppCompatTextView) findCachedViewById(R.id.txt_new_followers_count)).setText(String.valueOf(newCount));
