@@ -3,10 +3,13 @@ package com.app.followersfollowing;
 import static com.app.followersfollowing.AppTestSupport.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoriesTest {
@@ -115,5 +119,22 @@ public class StoriesTest {
             assertArrayEquals(served, Files.readAllBytes(file.toPath()));
             viewer.findViewById(R.id.view_next).performClick();
         }
+    }
+
+    @Test
+    public void belowApi33TheDownloadWaitsForTheStoragePermission() throws Exception {
+        FullStoryActivity viewer = viewer();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+        try {
+            viewer.findViewById(R.id.ib_download).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(viewer.getSupportFragmentManager().findFragmentByTag("PERMISSION_FRAGMENT_WEEEEE"));
+            shadowOf(viewer.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            viewer.findViewById(R.id.ib_download).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(new File(viewer.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "story-201.png").exists());
     }
 }
