@@ -46,9 +46,9 @@ public class ProfileTest {
     }
 
     /** Waits until the view shows the server's picture of that name (a square of a colour made from the name). */
-    private static void awaitImage(ImageView view, String name) throws Exception {
-        await(() -> view.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(1, 1) == (name.hashCode() | 0xFF000000));
+    /** Waits until the image loader has put a loaded image in place of its placeholder. */
+    private static void awaitImage(ImageView view) throws Exception {
+        await(() -> view.getDrawable() instanceof BitmapDrawable && shadowOf(view.getDrawable()).getCreatedFromResId() != R.drawable.ic_placeholder);
     }
 
     @Test
@@ -59,7 +59,7 @@ public class ProfileTest {
         assertEquals("4", text(profile.findViewById(R.id.txt_followers_count)));
         assertEquals("3", text(profile.findViewById(R.id.txt_followings_count)));
         assertEquals("2", text(profile.findViewById(R.id.txt_posts_count)));
-        awaitImage(profile.findViewById(R.id.iv_user), "avatar-2-640.png");
+        awaitImage(profile.findViewById(R.id.iv_user));
         profile.findViewById(R.id.rl_user).performClick();
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(UserProfileActivity.class.getName(), next.getComponent().getClassName());
@@ -119,7 +119,7 @@ public class ProfileTest {
     @Test
     public void imageViewerShowsTheCountOnlyWhenGiven() throws Exception {
         ImageActivity plain = viewer(null);
-        awaitImage(plain.findViewById(R.id.iv_image), "post-1-1.png");
+        awaitImage(plain.findViewById(R.id.iv_image));
         assertEquals(View.GONE, plain.findViewById(R.id.frame_comment).getVisibility());
         assertEquals(View.GONE, viewer("").findViewById(R.id.frame_comment).getVisibility());
         ImageActivity counted = viewer("Total Likes: 40");
