@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -44,6 +45,7 @@ public final class SocialServer {
     private final Map<Long, Set<Long>> requests = new HashMap<>();
     private final Map<Long, Set<Long>> blocks = new HashMap<>();
     private final Map<Long, String> tokens = new HashMap<>();
+    private final Map<Long, String> trackingIds = new HashMap<>();
     private final List<Visit> visits;
     private final HttpServer http;
     private final String base;
@@ -139,7 +141,7 @@ public final class SocialServer {
                 send(ex, 200, "image/png", png(p[1]));
                 break;
             case "media":
-                send(ex, 200, "video/mp4", VIDEO);
+                send(ex, 200, "video/mp4", video(p[1]));
                 break;
             case "pages":
                 send(ex, 200, "text/html; charset=utf-8", ("<html><head><title>" + p[1] + "</title></head><body><h1>" + p[1] + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
@@ -153,9 +155,9 @@ public final class SocialServer {
         for (Account a : accounts.values()) {
             if (a.username.equals(username)) {
                 tokens.put(a.pk, UUID.randomUUID().toString());
+                trackingIds.putIfAbsent(a.pk, UUID.randomUUID().toString());
                 Map<String, Object> user = snapshot(a);
                 user.put("token", tokens.get(a.pk));
-                user.put("trackingId", UUID.randomUUID().toString());
                 json(ex, 200, map("user", user));
                 return;
             }
@@ -251,7 +253,7 @@ public final class SocialServer {
         }
         return map("pk", a.pk, "username", a.username, "fullName", a.fullName, "followerCount", followers(a.pk).size(),
                 "followingCount", set(follows, a.pk).size(), "postCount", a.posts.size(), "imageVariants", variants,
-                "followersKey", key(followers(a.pk)), "followingsKey", key(set(follows, a.pk)));
+                "followersKey", key(followers(a.pk)), "followingsKey", key(set(follows, a.pk)), "trackingId", trackingIds.get(a.pk));
     }
 
     /** Each user as the app's User model, seen from the list's owner. */
@@ -320,6 +322,15 @@ public final class SocialServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    /** The file type box, then a free box holding the file's name, so each file has its own bytes. */
+    private static byte[] video(String name) {
+        byte[] text = name.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = Arrays.copyOf(VIDEO, VIDEO.length + 8 + text.length);
+        ByteBuffer.wrap(bytes, VIDEO.length, 8).putInt(8 + text.length).put("free".getBytes(StandardCharsets.US_ASCII));
+        System.arraycopy(text, 0, bytes, VIDEO.length + 8, text.length);
+        return bytes;
     }
 
     private void json(HttpExchange ex, int code, Object body) throws IOException {

@@ -34,6 +34,7 @@ public final class SignOutJob extends SuspendLambda implements Function2<Object,
         dao.clearFollowers();
         dao.clearFollowings();
         dao.clearVisitors();
+        dao.clearRequested();
         return Unit.INSTANCE;
     }
 }

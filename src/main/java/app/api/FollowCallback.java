@@ -41,15 +41,20 @@ public final class FollowCallback implements Task.OnCompleteListener<ActionRespo
             return;
         }
         String status = result.getValue().getStatus();
+        // The row's user already shows the click's toggle; what is stored follows the answer.
+        Gson gson = new Gson();
+        User stored = gson.fromJson(gson.toJson(user), User.class);
+        stored.setFollowing("following".equals(status));
+        stored.requested = "requested".equals(status);
         ForkJoinPool.commonPool().execute(() -> {
             HomeFragment dao = SocialDatabase.getInstance().dao();
             if (following.element) {
                 dao.deleteFollowing(user.getPk());
                 dao.deleteRequested(user.getPk());
             } else if ("requested".equals(status)) {
-                dao.insertRequested(new RequestedEntity(user.getPk(), new Gson().toJson(user)));
+                dao.insertRequested(new RequestedEntity(user.getPk(), gson.toJson(stored)));
             } else if ("following".equals(status)) {
-                dao.insertFollowing(new FollowingEntity(user.getPk(), new Gson().toJson(user), System.currentTimeMillis()));
+                dao.insertFollowing(new FollowingEntity(user.getPk(), gson.toJson(stored), System.currentTimeMillis()));
             }
         });
     }

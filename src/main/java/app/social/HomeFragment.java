@@ -16,6 +16,8 @@ public interface HomeFragment {
 
    void clearFollowers();
 
+   void clearRequested();
+
    ArrayList getFollowings();
 
    ArrayList getFollowers();

@@ -24,6 +24,7 @@ public final class SocialDaoImpl implements HomeFragment {
    public final ClearFollowersStatement clearFollowersStatement;
    public final ClearFollowingsStatement clearFollowingsStatement;
    public final ClearVisitorsStatement clearVisitorsStatement;
+   public final ClearRequestedStatement clearRequestedStatement;
    public final DeleteFollowingsStatement deleteFollowingStatement;
    public final DeleteRequestedStatement deleteRequestedStatement;
 
@@ -42,6 +43,7 @@ public final class SocialDaoImpl implements HomeFragment {
       this.clearFollowersStatement = new ClearFollowersStatement(__db);
       this.clearFollowingsStatement = new ClearFollowingsStatement(__db);
       this.clearVisitorsStatement = new ClearVisitorsStatement(__db);
+      this.clearRequestedStatement = new ClearRequestedStatement(__db);
       this.deleteFollowingStatement = new DeleteFollowingsStatement(__db);
       this.deleteRequestedStatement = new DeleteRequestedStatement(__db);
    }
@@ -145,6 +147,22 @@ public final class SocialDaoImpl implements HomeFragment {
       } finally {
          this.__db.j();
          this.clearFollowersStatement.c(_stmt);
+      }
+
+   }
+
+   @Override
+   public final void clearRequested() {
+      this.__db.b();
+      e_2 _stmt = this.clearRequestedStatement.a();
+      this.__db.c();
+
+      try {
+         _stmt.s();
+         this.__db.l();
+      } finally {
+         this.__db.j();
+         this.clearRequestedStatement.c(_stmt);
       }
 
    }

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 
+import app.social.RequestedEntity;
 import app.storage.PreferenceStore;
 
 import com.app.followersfollowing.activities.HomeActivityNew;
@@ -88,6 +89,10 @@ public class SettingsTest {
     @Test
     public void signOutClearsTheUserAndTablesAndLandsOnTheSplash() throws Exception {
         q7_2.Q = true;
+        AppTestSupport.db(dao -> {
+            dao.insertRequested(new RequestedEntity(5, "{}"));
+            return null;
+        });
         signOut(DialogInterface.BUTTON_POSITIVE);
         assertNull(PreferenceStore.getUser());
         assertFalse(q7_2.Q);
@@ -95,7 +100,14 @@ public class SettingsTest {
         assertEquals(SplashActivity1.class.getName(), splash.getComponent().getClassName());
         int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         assertEquals(newTask, splash.getFlags() & newTask);
-        await(() -> rows().equals(List.of(0, 0, 0)));
+        await(() -> rows().equals(List.of(0, 0, 0)) && !AppTestSupport.db(dao -> dao.isRequested(5L)));
+    }
+
+    @Test
+    public void supportMailCarriesTheTrackingIdAfterHomeRefreshedTheUser() {
+        settings.findViewById(R.id.card_support).performClick();
+        String mail = shadowOf(settings).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(mail, mail.matches("Tracking ID - [0-9a-f-]{36}\n\n"));
     }
 
     @Test

@@ -21,10 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
 import app.api.ApiService;
+import app.models.User;
 import app.social.FollowingEntity;
+import app.stories.UserListAdapter;
 
 import com.app.followersfollowing.activities.FollowersAnalysisActivity;
 import com.app.followersfollowing.activities.HomeActivityNew;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +82,14 @@ public class UserRowsTest {
         return db(dao -> dao.getFollowings()).stream().anyMatch(row -> ((FollowingEntity) row).pk == pk);
     }
 
+    /** The list of that type as a new screen builds it from the database. */
+    private RecyclerView freshList(String type) throws Exception {
+        Intent intent = new Intent(home, FollowersAnalysisActivity.class).putExtra("LIST_TYPE", type);
+        RecyclerView list = Robolectric.buildActivity(FollowersAnalysisActivity.class, intent).setup().get().findViewById(R.id.rv_users);
+        await(() -> list.getAdapter() != null);
+        return list;
+    }
+
     private Fragment pricing() {
         shadowOf(Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentByTag("tag_pricing_fragment");
@@ -94,6 +106,10 @@ public class UserRowsTest {
         button(list, 1).performClick();
         await(() -> followingStored(6));
         assertTrue(demoFollowsAtServer("6"));
+        // the stored following is followed, not requested
+        RecyclerView fresh = freshList("Doesn't follow me back");
+        List<User> users = ((UserListAdapter) fresh.getAdapter()).users;
+        assertEquals("Unfollow", button(fresh, users.indexOf(users.stream().filter(user -> user.getPk() == 6L).findFirst().get())).getText().toString());
     }
 
     @Test
@@ -106,9 +122,8 @@ public class UserRowsTest {
         assertTrue(requestedDaveAtServer());
         assertFalse(demoFollowsAtServer("5"));
         // a fresh list shows the stored request, and a click withdraws it
-        Intent intent = new Intent(home, FollowersAnalysisActivity.class).putExtra("LIST_TYPE", "I am not following back");
-        RecyclerView fresh = Robolectric.buildActivity(FollowersAnalysisActivity.class, intent).setup().get().findViewById(R.id.rv_users);
-        await(() -> fresh.getAdapter() != null && button(fresh, 0).getText().toString().equals("Requested"));
+        RecyclerView fresh = freshList("I am not following back");
+        await(() -> button(fresh, 0).getText().toString().equals("Requested"));
         button(fresh, 0).performClick();
         await(() -> !db(dao -> dao.isRequested(5L)));
         assertFalse(requestedDaveAtServer());
