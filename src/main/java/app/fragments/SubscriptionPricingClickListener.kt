@@ -28,24 +28,24 @@ class SubscriptionPricingClickListener(val fragment: PricingFragment, val action
                 // Throws ClassCastException if the clicked view is not a MaterialCardView, or is
                 // null.
                 fragment.highlightPlanCard(view as MaterialCardView)
-                // Null when no entry in productDetailsList has c equal to weeklyPlanId; the
-                // subscribe branch then throws at the !! below.
+                // Null when no entry in productDetailsList has c equal to weeklyPlanId; Subscribe
+                // then starts nothing.
                 fragment.selectedProduct =
                     fragment.productDetailsList.firstOrNull { it.c == fragment.weeklyPlanId }
             }
 
             // Subscribe button
             1 -> {
-                // selected_inapp is null when no product has been selected yet, so this runs
-                // before the !! check.
+                // selected_inapp is null when no product has been selected yet; the click is
+                // logged all the same.
                 q7_2.D(
                     "subscribe_btn_clicked",
                     Bundle().apply { putString("selected_inapp", fragment.selectedProduct?.c) })
 
                 // Product details parameters
                 val paramsBuilder = l1.f_2.a_2.a_3()
-                // Throws NullPointerException when no product is selected.
-                val selected = fragment.selectedProduct!!
+                // With no plan chosen no purchase starts and the dialog stays open.
+                val selected = fragment.selectedProduct ?: return
                 paramsBuilder.a = selected
                 if (selected.a() != null) {
                     paramsBuilder.b = selected.a()!!.a

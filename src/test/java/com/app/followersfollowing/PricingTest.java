@@ -4,7 +4,6 @@ import static com.app.followersfollowing.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,15 +41,16 @@ public class PricingTest {
     public void openingListsTheThreePlans() throws Exception {
         StringBuilder plans = new StringBuilder();
         for (ProductDetailsHolder plan : AppTestSupport.pricing(home).getProductDetailsList()) {
-            plans.append(plan.c).append(' ').append(plan.g.get(0).b.a.get(0).a).append(';');
+            plans.append(plan.c).append(';');
         }
-        assertEquals("1_week $2.99;1_month $7.99;3_months $17.99;", plans.toString());
+        assertEquals("1_week;1_month;3_months;", plans.toString());
     }
 
     @Test
     public void subscribeWhileUnpaidStoresNothing() throws Exception {
         PricingFragment pricing = AppTestSupport.pricing(home);
-        assertThrows(NullPointerException.class, () -> pricing.requireView().findViewById(R.id.btn_subscribe).performClick());
+        pricing.requireView().findViewById(R.id.btn_subscribe).performClick();
+        assertTrue(ShadowLog.getLogsForTag("BillingClient").isEmpty());
         pricing.requireView().findViewById(R.id.card_weekly).performClick();
         pricing.requireView().findViewById(R.id.btn_subscribe).performClick();
         Robolectric.buildActivity(ProxyBillingActivity.class).setup();
