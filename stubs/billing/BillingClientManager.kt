@@ -15,8 +15,8 @@ import java.util.concurrent.Future
 
 /**
  * Stand-in for Play Billing's BillingClient (what l1.c_2 names), over a stand-in billing service:
- * it answers product queries from a price table and acknowledges, but sells nothing (a buy request
- * is answered unpaid) unless a test calls [sellWith].
+ * it answers product queries from a price table and acknowledges what it sold, but sells nothing
+ * (a buy request is answered unpaid) unless a test calls [sellWith].
  */
 class BillingClientManager(
     enablePendingPurchases: Boolean,
@@ -91,6 +91,7 @@ class BillingClientManager(
         private var connected: BillingClientManager? = null
         private var sellState = 0
         private var sold: String? = null
+        private val soldTokens = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
 
         /** Tests only: sell with this Purchase.PurchaseState (PURCHASED or PENDING); 0 is unpaid again. */
         @JvmStatic
@@ -103,7 +104,13 @@ class BillingClientManager(
         fun deliverSale() {
             val product = sold ?: return
             sold = null
-            connected?.purchasesUpdatedListener?.onPurchasesUpdated(l1.t_2.OK, listOf(Purchase(product, sellState)))
+            val purchase = Purchase(product, sellState)
+            soldTokens.add(purchase.purchaseToken)
+            connected?.purchasesUpdatedListener?.onPurchasesUpdated(l1.t_2.OK, listOf(purchase))
         }
+
+        /** The service's acknowledge: a token is known only if it came with a sale of its own. */
+        @JvmStatic
+        fun hasSold(purchaseToken: String) = purchaseToken in soldTokens
     }
 }

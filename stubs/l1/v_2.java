@@ -1,6 +1,7 @@
 package l1;
 
 import billing.BillingClientManager;
+import billing.BillingParams;
 import billing.ProductDetailsHolder;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import java.util.ArrayList;
@@ -9,7 +10,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Stand-in for the Play Billing service: a call run on the client's executor. Type 0 answers a
- * product query (j_2) from a small price table; type 1 acknowledges a purchase (a_2).
+ * product query (j_2) from a small price table; type 1 acknowledges a purchase (a_2) that it
+ * sold, and refuses any other token.
  */
 public final class v_2 implements Callable<Void> {
     static final Map<String, Long> PRICE_MICROS =
@@ -30,7 +32,7 @@ public final class v_2 implements Callable<Void> {
     @Override
     public Void call() {
         if (type == 1) {
-            ((d) listener).a(t_2.OK);
+            ((d) listener).a(BillingClientManager.hasSold(((BillingParams) params).a) ? t_2.OK : t_2.f);
             return null;
         }
         ArrayList<ProductDetailsHolder> found = new ArrayList<>();

@@ -15,8 +15,4 @@ public final class Result<T> {
     public T getValue() {
         return value;
     }
-
-    public Throwable getError() {
-        return error;
-    }
 }

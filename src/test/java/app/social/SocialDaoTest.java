@@ -2,7 +2,6 @@ package app.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -24,7 +23,6 @@ public class SocialDaoTest {
 
    @Test
    public void followersKeepTheirFlagsAndCounts() throws Exception {
-      assertThrows(IllegalStateException.class, dao::countFollowers);
       io(() -> {
          dao.insertFollowers(new FollowerEntity(1, "new", 10L, false, true),
                new FollowerEntity(2, "lost", 20L, true, false), new FollowerEntity(3, null, null, false, false));

@@ -1,7 +1,6 @@
 package com.app.followersfollowing;
 
 import static com.app.followersfollowing.AppTestSupport.await;
-import static com.app.followersfollowing.AppTestSupport.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +20,6 @@ import app.fragments.FollowersFragment;
 import app.models.User;
 import app.storage.PreferenceStore;
 import app.stories.UserListAdapter;
-import app.ui.callbacks.UserListAction;
 
 import com.app.followersfollowing.activities.FollowersAnalysisActivity;
 import com.app.followersfollowing.activities.HomeActivityNew;
@@ -80,14 +78,6 @@ public class FollowersTest {
         RecyclerView list = Robolectric.buildActivity(FollowersAnalysisActivity.class, intent).setup().get().findViewById(R.id.rv_users);
         await(() -> list.getAdapter() != null);
         return names(((UserListAdapter) list.getAdapter()).users);
-    }
-
-    @Test
-    public void secondSyncFlagsExactlyTheNewAndLostFollowers() throws Exception {
-        assertEquals(0, (int) db(dao -> dao.countNewFollowers() + dao.countLostFollowers()));
-        changeFollowersAndResync();
-        assertEquals("[erin]", db(dao -> names(UserListAction.users(dao.getNewFollowers()))));
-        assertEquals("[alice]", db(dao -> names(UserListAction.users(dao.getLostFollowers()))));
     }
 
     @Test

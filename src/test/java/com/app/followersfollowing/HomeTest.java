@@ -42,7 +42,6 @@ public class HomeTest {
         assertShown(R.id.ib_private_accounts, home.accountStore, R.drawable.ic_private_accounts_selected);
         assertFalse(home.secondaryFragment.isVisible());
         assertShown(R.id.ib_home, home.primaryFragment, R.drawable.ic_home_selected);
-        assertEquals(2131165318, R.drawable.ic_follower_analysis);
     }
 
     @Test

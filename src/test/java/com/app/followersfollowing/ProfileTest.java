@@ -45,7 +45,6 @@ public class ProfileTest {
         return view.getText().toString();
     }
 
-    /** Waits until the view shows the server's picture of that name (a square of a colour made from the name). */
     /** Waits until the image loader has put a loaded image in place of its placeholder. */
     private static void awaitImage(ImageView view) throws Exception {
         await(() -> view.getDrawable() instanceof BitmapDrawable && shadowOf(view.getDrawable()).getCreatedFromResId() != R.drawable.ic_placeholder);
