@@ -1,15 +1,13 @@
 package net;
 
 /**
- * A value, or the error that took its place.
+ * A value, or null where the call failed.
  */
 public final class Result<T> {
     private final T value;
-    private final Throwable error;
 
-    public Result(T value, Throwable error) {
+    public Result(T value) {
         this.value = value;
-        this.error = error;
     }
 
     public T getValue() {

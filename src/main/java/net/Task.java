@@ -1,14 +1,12 @@
 package net;
 
-import java.io.IOException;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A server call that runs when a listener is added; the listener gets the body, or the error of a
- * failed call or of an answer that is not 2xx.
+ * A server call that runs when a listener is added; the listener gets the body, or no value for a
+ * failed call or an answer that is not 2xx.
  */
 public final class Task<T> {
     private final Call<T> call;
@@ -21,13 +19,12 @@ public final class Task<T> {
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
-                listener.onComplete(response.isSuccessful() ? new Result<>(response.body(), null)
-                        : new Result<>(null, new IOException("HTTP " + response.code())));
+                listener.onComplete(new Result<>(response.isSuccessful() ? response.body() : null));
             }
 
             @Override
             public void onFailure(Call<T> call, Throwable t) {
-                listener.onComplete(new Result<>(null, t));
+                listener.onComplete(new Result<>(null));
             }
         });
     }

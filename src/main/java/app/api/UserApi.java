@@ -11,6 +11,6 @@ import net.Result;
 public final class UserApi {
     public static Result<UserApiService> lookup(String userId) {
         String viewerId = PreferenceStore.getString(PreferenceStore.KEY_USER_ID, "");
-        return viewerId.isEmpty() ? null : new Result<>(new UserApiService(ApiClient.getInstance().getService(), viewerId), null);
+        return viewerId.isEmpty() ? null : new Result<>(new UserApiService(ApiClient.getInstance().getService(), viewerId));
     }
 }
