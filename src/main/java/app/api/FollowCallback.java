@@ -11,6 +11,7 @@ import app.social.RequestedEntity;
 import app.social.SocialDatabase;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.concurrent.ForkJoinPool;
 
@@ -42,19 +43,18 @@ public final class FollowCallback implements Task.OnCompleteListener<ActionRespo
         }
         String status = result.getValue().getStatus();
         // The row's user already shows the click's toggle; what is stored follows the answer.
-        Gson gson = new Gson();
-        User stored = gson.fromJson(gson.toJson(user), User.class);
-        stored.setFollowing("following".equals(status));
-        stored.requested = "requested".equals(status);
+        JsonObject stored = new Gson().toJsonTree(user).getAsJsonObject();
+        stored.addProperty("following", "following".equals(status));
+        stored.addProperty("requested", "requested".equals(status));
         ForkJoinPool.commonPool().execute(() -> {
             HomeFragment dao = SocialDatabase.getInstance().dao();
             if (following.element) {
                 dao.deleteFollowing(user.getPk());
                 dao.deleteRequested(user.getPk());
             } else if ("requested".equals(status)) {
-                dao.insertRequested(new RequestedEntity(user.getPk(), gson.toJson(stored)));
+                dao.insertRequested(new RequestedEntity(user.getPk(), stored.toString()));
             } else if ("following".equals(status)) {
-                dao.insertFollowing(new FollowingEntity(user.getPk(), gson.toJson(stored), System.currentTimeMillis()));
+                dao.insertFollowing(new FollowingEntity(user.getPk(), stored.toString(), System.currentTimeMillis()));
             }
         });
     }
