@@ -36,8 +36,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import utils.ImageLoader;
 
 /**
- * storyList drives the item count and binding. After setStories, storyList and the list given to
- * differ are the same instance.
+ * storyList drives the item count and binding. It becomes the list given to the differ in
+ * setStories only once the differ has applied that list and sent its change notices.
  */
 public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public final AppCompatActivity activity;
@@ -172,9 +172,8 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       }
 
       filtered.addAll(withProfile);
-      this.storyList = filtered;
       // The first list is published directly, later ones are diffed in the background
-      this.differ.submitList(filtered);
+      this.differ.submitList(filtered, () -> this.storyList = filtered);
    }
 
    public static final class StoryDiffCallback extends DiffUtil.ItemCallback {

@@ -12,7 +12,6 @@ import com.app.followersfollowing.activities.ProfileActivity;
 import com.google.android.gms.internal.measurement.q7_2;
 
 import java.util.List;
-import java.util.NoSuchElementException;
 
 import common.DialogUtils;
 import app.models.ImageVariant;
@@ -56,15 +55,11 @@ public final class ProfileCallback implements Callback<UserListHolder> {
                 AppCompatImageView appCompatImageView = (AppCompatImageView) activity.findCachedViewById(R.id.iv_user);
                 String str = null;
                 if (activity.profileRepo != null) {
-                    // The last entry of the image variants list is the avatar. A null list leaves
-                    // the URL null. An empty list throws, which ends the callback before the
-                    // dialog below is dismissed.
+                    // The last entry of the image variants list is the avatar. A null or empty list
+                    // leaves the URL null.
                     List<ImageVariant> postsList = activity.profileRepo.getImageVariants();
                     ImageVariant lastPost = null;
-                    if (postsList != null) {
-                        if (postsList.isEmpty()) {
-                            throw new NoSuchElementException("List is empty.");
-                        }
+                    if (postsList != null && !postsList.isEmpty()) {
                         lastPost = postsList.get(postsList.size() - 1);
                     }
                     if (lastPost != null) {

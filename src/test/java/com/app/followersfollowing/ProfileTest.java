@@ -2,6 +2,7 @@ package com.app.followersfollowing;
 
 import static com.app.followersfollowing.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.fragments.ReactionsFragment;
+import app.models.UserListHolder;
+import app.ui.callbacks.ProfileCallback;
 
 import com.app.followersfollowing.activities.ImageActivity;
 import com.app.followersfollowing.activities.ProfileActivity;
 import com.app.followersfollowing.activities.UserProfileActivity;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import retrofit2.Response;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +87,30 @@ public class ProfileTest {
         Dialog failed = ShadowDialog.getLatestDialog();
         assertTrue(failed != notFound);
         await(() -> !failed.isShowing());
+    }
+
+    @Test
+    public void aUserWithNoImageVariantsStillFillsThePageAndClosesTheDialog() throws Exception {
+        // Unknown user: only the answer below fills the page.
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("PK", 99L)).setup().get();
+        UserListHolder body = new Gson().fromJson("{\"user\":{\"username\":\"nobody\",\"imageVariants\":[]}}", UserListHolder.class);
+        new ProfileCallback(profile).onResponse(null, Response.success(body));
+        assertEquals("nobody", text(profile.findViewById(R.id.txt_title)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aRecreatedUserPageKeepsOnePostsList() throws Exception {
+        Intent intent = new Intent().putExtra("title", "demo").putExtra("PK", "1");
+        ActivityController<UserProfileActivity> page = Robolectric.buildActivity(UserProfileActivity.class, intent).setup();
+        page.recreate();
+        int lists = 0;
+        for (Fragment fragment : page.get().getSupportFragmentManager().getFragments()) {
+            lists += fragment instanceof ReactionsFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
+        RecyclerView posts = page.get().findViewById(R.id.rv_posts);
+        await(() -> posts.getAdapter().getItemCount() == 3);
     }
 
     private static List<Integer> shownLikes(RecyclerView posts) {

@@ -12,11 +12,15 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
+import app.models.Story;
+import app.stories.StoryAdapter;
 import app.storage.PreferenceStore;
 
 import com.android.billingclient.api.Purchase;
@@ -26,6 +30,8 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -50,13 +56,38 @@ public class StoriesTest {
         home = AppTestSupport.openHome();
     }
 
-    /** Taps the first story of the home row (StorySmallAdapter) or of the stories tab (StoryAdapter). */
-    private void tapFirstStory(boolean storiesTab) throws Exception {
+    /** The story row of home (StorySmallAdapter) or of the stories tab (StoryAdapter), once it shows the three stories. */
+    private RecyclerView storyRow(boolean storiesTab) throws Exception {
         home.findViewById(storiesTab ? R.id.ib_stories : R.id.ib_home).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView row = (storiesTab ? home.secondaryFragment : home.primaryFragment).requireView().findViewById(R.id.rv_stories);
         await(() -> row.getChildCount() == 3);
-        row.getChildAt(0).performClick();
+        return row;
+    }
+
+    private void tapFirstStory(boolean storiesTab) throws Exception {
+        storyRow(storiesTab).getChildAt(0).performClick();
+    }
+
+    @Test
+    public void aLongerListInTheStoriesTabShowsEveryStoryInOrder() throws Exception {
+        RecyclerView row = storyRow(true);
+        StoryAdapter adapter = (StoryAdapter) row.getAdapter();
+        ArrayList<Story> five = new ArrayList<>(adapter.storyList);
+        for (String name : new String[] {"zoe", "yan"}) {
+            five.add(0, new Gson().fromJson("{\"id\":\"" + name + "\",\"profile\":{\"username\":\"" + name + "\"}}", Story.class));
+        }
+        adapter.setStories(five);
+        // a frame laid out while the differ still works in the background
+        row.requestLayout();
+        row.measure(View.MeasureSpec.makeMeasureSpec(row.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(row.getHeight(), View.MeasureSpec.EXACTLY));
+        row.layout(row.getLeft(), row.getTop(), row.getRight(), row.getBottom());
+        await(() -> row.getChildCount() == 5);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            names.add(((TextView) row.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txt_name)).getText().toString());
+        }
+        assertEquals(List.of("yan", "zoe", "Alice Moreau", "Bob Stone", "Erin Walsh"), names);
     }
 
     @Test

@@ -60,6 +60,10 @@ public final class UserProfileActivity extends ThemedActivity {
         ImageLoader.load(appCompatImageView, stringExtra);
         ((AppCompatImageView) findCachedViewById(R.id.iv_user)).setOnClickListener(new TabClickListener(1, this));
 
+        // A recreated activity gets its ReactionsFragment back from the saved state.
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         int defaultFlag = ReactionsFragment.DEFAULT_FLAG;
