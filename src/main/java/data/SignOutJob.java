@@ -1,6 +1,6 @@
 package data;
 
-import app.social.HomeFragment;
+import app.social.SocialDao;
 import app.social.SocialDatabase;
 
 import kotlin.ResultKt;
@@ -30,7 +30,7 @@ public final class SignOutJob extends SuspendLambda implements Function2<Object,
     @Override
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        HomeFragment dao = SocialDatabase.getInstance().dao();
+        SocialDao dao = SocialDatabase.getInstance().dao();
         dao.clearFollowers();
         dao.clearFollowings();
         dao.clearVisitors();

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.models.ActionResponse;
 import app.models.User;
 import app.social.FollowingEntity;
-import app.social.HomeFragment;
+import app.social.SocialDao;
 import app.social.RequestedEntity;
 import app.social.SocialDatabase;
 
@@ -47,7 +47,7 @@ public final class FollowCallback implements Task.OnCompleteListener<ActionRespo
         stored.addProperty("following", "following".equals(status));
         stored.addProperty("requested", "requested".equals(status));
         ForkJoinPool.commonPool().execute(() -> {
-            HomeFragment dao = SocialDatabase.getInstance().dao();
+            SocialDao dao = SocialDatabase.getInstance().dao();
             if (following.element) {
                 dao.deleteFollowing(user.getPk());
                 dao.deleteRequested(user.getPk());

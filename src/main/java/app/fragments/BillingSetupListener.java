@@ -64,7 +64,7 @@ public final class BillingSetupListener implements l1.e_2 {
             billing.BillingClientManager billingClient =
                     this.fragment.billingClient;
             if (billingClient != null) {
-                w0.q_2 listener = new w0.q_2(1, this.fragment);
+                ProductDetailsListener listener = new ProductDetailsListener(this.fragment);
                 if (!billingClient.q()) {
                     listener.b(l1.t_2.i,
                             new ArrayList());

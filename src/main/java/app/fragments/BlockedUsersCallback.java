@@ -54,7 +54,7 @@ public final class BlockedUsersCallback implements Callback<UserListHolder> {
         }
         if (size2 > 0) {
             ((MaterialCardView) followersFragment.findCachedViewById(R.id.card_blocked_by_you)).setOnClickListener(null);
-            ((MaterialCardView) followersFragment.findCachedViewById(R.id.card_blocked_by_you)).setOnClickListener(new p1.d(1, followersFragment, response));
+            ((MaterialCardView) followersFragment.findCachedViewById(R.id.card_blocked_by_you)).setOnClickListener(new BlockedUsersClickListener(followersFragment, response));
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.ApiClient;
 import app.models.UserSnapshot;
-import app.social.HomeFragment;
+import app.social.SocialDao;
 import app.social.SocialDatabase;
 import app.storage.PreferenceStore;
 
@@ -58,7 +58,7 @@ public final class FollowersFragment extends Fragment {
         }
         Activity activity = requireActivity();
         ForkJoinPool.commonPool().execute(() -> {
-            HomeFragment dao = SocialDatabase.getInstance().dao();
+            SocialDao dao = SocialDatabase.getInstance().dao();
             int newCount = dao.countNewFollowers();
             int lostCount = dao.countLostFollowers();
             activity.runOnUiThread(() -> {

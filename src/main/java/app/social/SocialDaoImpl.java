@@ -14,7 +14,7 @@ import z0.e_2;
  * between __db.c() and __db.j(), and __db.l() is reached only if the work inside finished without
  * throwing.
  */
-public final class SocialDaoImpl implements HomeFragment {
+public final class SocialDaoImpl implements SocialDao {
    public final r __db;
    public final InsertFollowingAdapter followingAdapter;
    public final InsertFollowerAdapter followerAdapter;

@@ -9,7 +9,7 @@ import w0.r;
  */
 public final class SocialDatabase extends r {
    private static SocialDatabase instance;
-   private final HomeFragment dao = new SocialDaoImpl(this);
+   private final SocialDao dao = new SocialDaoImpl(this);
 
    private SocialDatabase() {
       super(MyApplication.Companion.getContext(), "social.db",
@@ -26,7 +26,7 @@ public final class SocialDatabase extends r {
       return instance;
    }
 
-   public HomeFragment dao() {
+   public SocialDao dao() {
       return this.dao;
    }
 }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 /** The DAO as the app builds it; every call runs off the main thread, which the database demands. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialDaoTest {
-   private final HomeFragment dao = SocialDatabase.getInstance().dao();
+   private final SocialDao dao = SocialDatabase.getInstance().dao();
 
    private static <T> T io(Callable<T> work) throws Exception {
       return Executors.newSingleThreadExecutor().submit(work).get();

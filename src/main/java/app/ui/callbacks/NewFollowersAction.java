@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 import app.models.User;
-import app.social.HomeFragment;
+import app.social.SocialDao;
 
 import com.app.followersfollowing.activities.FollowersAnalysisActivity;
 
@@ -18,7 +18,7 @@ public final class NewFollowersAction extends UserListAction {
     }
 
     @Override
-    protected List<User> load(HomeFragment dao) {
+    protected List<User> load(SocialDao dao) {
         return users(dao.getNewFollowers());
     }
 

@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 import app.models.User;
-import app.social.HomeFragment;
+import app.social.SocialDao;
 
 import com.app.followersfollowing.activities.FollowersAnalysisActivity;
 import com.google.android.gms.internal.measurement.q7_2;
@@ -19,7 +19,7 @@ public final class NotFollowingBackAction extends UserListAction {
     }
 
     @Override
-    protected List<User> load(HomeFragment dao) {
+    protected List<User> load(SocialDao dao) {
         return q7_2.x(users(dao.getFollowings()), followers(dao));
     }
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.models.User;
-import app.social.HomeFragment;
+import app.social.SocialDao;
 import app.social.SocialDatabase;
 import app.stories.UserListAdapter;
 
@@ -34,7 +34,7 @@ public abstract class UserListAction extends SuspendLambda implements Function2<
         this.type = type;
     }
 
-    protected abstract List<User> load(HomeFragment dao);
+    protected abstract List<User> load(SocialDao dao);
 
     protected abstract UserListAction copy(Continuation<?> completion);
 
@@ -48,7 +48,7 @@ public abstract class UserListAction extends SuspendLambda implements Function2<
     }
 
     /** The followers the server still lists: a lost follower stays in the table, flagged. */
-    public static List<User> followers(HomeFragment dao) {
+    public static List<User> followers(SocialDao dao) {
         List<Object> rows = new ArrayList<>(dao.getFollowers());
         rows.removeIf(row -> ((app.social.FollowerEntity) row).lostFollower);
         return users(rows);

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import app.api.ApiClient;
 import app.fragments.PricingFragment;
-import app.social.HomeFragment;
+import app.social.SocialDao;
 import app.social.SocialDatabase;
 import app.storage.PreferenceStore;
 
@@ -105,7 +105,7 @@ public final class AppTestSupport {
     }
 
     /** Runs a DAO call off the main thread, which the DAO requires, and returns its result. */
-    public static <T> T db(Function<HomeFragment, T> call) {
+    public static <T> T db(Function<SocialDao, T> call) {
         try {
             return DB.submit(() -> call.apply(SocialDatabase.getInstance().dao())).get();
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * The DAO over the followings, followers, visitors and requested tables; SocialDaoImpl implements it.
  */
-public interface HomeFragment {
+public interface SocialDao {
    void insertFollowings(FollowingEntity... followings);
 
    long insertFollowing(FollowingEntity following);

@@ -1,6 +1,5 @@
-package w0;
+package app.fragments;
 
-import app.fragments.PricingFragment;
 import billing.ProductDetailsHolder;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 
@@ -8,10 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Product details listener: the plans the billing client found become the fragment's list.
-public final class q_2 implements ProductDetailsResponseListener {
+public final class ProductDetailsListener implements ProductDetailsResponseListener {
     public final PricingFragment fragment;
 
-    public q_2(int action, PricingFragment pricingFragment) {
+    public ProductDetailsListener(PricingFragment pricingFragment) {
         this.fragment = pricingFragment;
     }
 

@@ -1,9 +1,8 @@
-package p1;
+package app.fragments;
 
 import android.content.Intent;
 import android.view.View;
 
-import app.fragments.FollowersFragment;
 import app.models.UserListHolder;
 
 import com.app.followersfollowing.activities.FollowersAnalysisActivity;
@@ -13,16 +12,14 @@ import java.util.ArrayList;
 import retrofit2.Response;
 
 /**
- * The blocked-by-you card (index 1): opens the analysis screen with the blocked users of the
+ * The blocked-by-you card: opens the analysis screen with the blocked users of the
  * answer.
  */
-public final class d implements View.OnClickListener {
-    public final int index;
+public final class BlockedUsersClickListener implements View.OnClickListener {
     public final FollowersFragment fragment;
     public final Response<UserListHolder> response;
 
-    public d(int index, FollowersFragment fragment, Response<UserListHolder> response) {
-        this.index = index;
+    public BlockedUsersClickListener(FollowersFragment fragment, Response<UserListHolder> response) {
         this.fragment = fragment;
         this.response = response;
     }
