@@ -3,7 +3,7 @@ package app.fragments;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.q7_2;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class BillingSetupListener implements l1.e_2 {
         builder.append(billingResult.b);
         Log.d(str, builder.toString());
         if (billingResult.a == 0) {
-            q7_2.D("subscription_initialized",
+            AppUtils.logEvent("subscription_initialized",
                     new Bundle());
             l1.j_2.a_2 paramsBuilder =
                     new l1.j_2.a_2();
@@ -87,7 +87,7 @@ public final class BillingSetupListener implements l1.e_2 {
         }
         Bundle bundle = new Bundle();
         bundle.putInt("error_code", billingResult.a);
-        q7_2.D("subscription_initialize_failed", bundle);
+        AppUtils.logEvent("subscription_initialize_failed", bundle);
     }
 
     @Override

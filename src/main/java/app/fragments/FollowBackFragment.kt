@@ -16,7 +16,7 @@ import app.ui.callbacks.ListClickListener
 import app.ui.callbacks.TabClickListener
 import app.stories.UserListAdapter
 import com.app.followersfollowing.R
-import com.google.android.gms.internal.measurement.q7_2
+import utils.AppUtils
 import app.models.User
 
 class FollowBackFragment : Fragment() {
@@ -26,8 +26,8 @@ class FollowBackFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Both lookups must return a non-null result whose users() is an ArrayList, otherwise the
         // cast throws.
-        followers = q7_2.z(requireContext())?.users as ArrayList<User>
-        followings = q7_2.y(requireContext())?.users as ArrayList<User>
+        followers = AppUtils.storedFollowers(requireContext())?.users as ArrayList<User>
+        followings = AppUtils.storedFollowings(requireContext())?.users as ArrayList<User>
 
         requireView().findViewById<AppCompatTextView>(R.id.txt_dont_follow_me_back)
             .setOnClickListener(ListClickListener(5, this))
@@ -36,7 +36,7 @@ class FollowBackFragment : Fragment() {
             .setOnClickListener(TabClickListener(4, this))
 
         var notFollowingBackUsers: MutableList<User> =
-            q7_2.x(followers, followings)
+            AppUtils.usersNotIn(followers, followings)
         // distinctBy keeps the first entry for each userId, so a user listed twice appears only
         // once.
         notFollowingBackUsers = notFollowingBackUsers.distinctBy {
@@ -58,7 +58,7 @@ class FollowBackFragment : Fragment() {
 
         // Same call as above with the arguments swapped, which gives the opposite direction.
         var iDontFollowBackUsers: MutableList<User> =
-            q7_2.x(followings, followers)
+            AppUtils.usersNotIn(followings, followers)
         iDontFollowBackUsers = iDontFollowBackUsers.distinctBy {
             it.userId
         }.toMutableList()

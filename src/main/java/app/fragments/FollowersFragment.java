@@ -17,7 +17,7 @@ import app.social.SocialDatabase;
 import app.storage.PreferenceStore;
 
 import com.app.followersfollowing.R;
-import com.google.android.gms.internal.measurement.q7_2;
+import utils.AppUtils;
 
 import java.util.concurrent.ForkJoinPool;
 
@@ -53,8 +53,8 @@ public final class FollowersFragment extends Fragment {
     public void reloadData() {
         UserSnapshot user = PreferenceStore.getUser();
         if (user != null) {
-            ((AppCompatTextView) findCachedViewById(R.id.txt_followers_count)).setText(q7_2.G(user.getFollowerCount() != null ? user.getFollowerCount() : 0));
-            ((AppCompatTextView) findCachedViewById(R.id.txt_followings_count)).setText(q7_2.G(user.getFollowingCount() != null ? user.getFollowingCount() : 0));
+            ((AppCompatTextView) findCachedViewById(R.id.txt_followers_count)).setText(AppUtils.formatCount(user.getFollowerCount() != null ? user.getFollowerCount() : 0));
+            ((AppCompatTextView) findCachedViewById(R.id.txt_followings_count)).setText(AppUtils.formatCount(user.getFollowingCount() != null ? user.getFollowingCount() : 0));
         }
         Activity activity = requireActivity();
         ForkJoinPool.commonPool().execute(() -> {

@@ -25,7 +25,7 @@ import app.stories.UserListAdapter
 import com.app.followersfollowing.R
 import com.app.followersfollowing.activities.HomeActivityNew
 import com.app.followersfollowing.activities.SettingsActivity
-import com.google.android.gms.internal.measurement.q7_2
+import utils.AppUtils
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -93,9 +93,9 @@ class HomeFragment : Fragment() {
         val view = view ?: return
         val user = PreferenceStore.getUser() ?: return
         view.findViewById<AppCompatTextView>(R.id.txt_username).text = user.username
-        view.findViewById<AppCompatTextView>(R.id.txt_followers_count).text = q7_2.G(user.followerCount ?: 0)
-        view.findViewById<AppCompatTextView>(R.id.txt_followings_count).text = q7_2.G(user.followingCount ?: 0)
-        view.findViewById<AppCompatTextView>(R.id.txt_posts_count).text = q7_2.G(user.postCount ?: 0)
+        view.findViewById<AppCompatTextView>(R.id.txt_followers_count).text = AppUtils.formatCount(user.followerCount ?: 0)
+        view.findViewById<AppCompatTextView>(R.id.txt_followings_count).text = AppUtils.formatCount(user.followingCount ?: 0)
+        view.findViewById<AppCompatTextView>(R.id.txt_posts_count).text = AppUtils.formatCount(user.postCount ?: 0)
         ImageLoader.load(view.findViewById<AppCompatImageView>(R.id.iv_user), user.imageVariants?.firstOrNull()?.url)
     }
 

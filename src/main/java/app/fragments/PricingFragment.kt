@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.android.billingclient.api.Purchase
 import com.app.followersfollowing.R
-import com.google.android.gms.internal.measurement.q7_2
+import utils.AppUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.Dispatchers
@@ -122,7 +122,7 @@ class PricingFragment : DialogFragment() {
         }
 
         // Logged once per view creation, so recreating the view logs it again.
-        q7_2.D("subscription_dialog_shown", Bundle())
+        AppUtils.logEvent("subscription_dialog_shown", Bundle())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -166,7 +166,7 @@ class PricingFragment : DialogFragment() {
                 }
             }
         } else {
-            q7_2.D("subscription_failed", Bundle().apply {
+            AppUtils.logEvent("subscription_failed", Bundle().apply {
                 putString("reason", "purchase_not_successful")
                 putInt("reason_code", purchase.purchaseState)
             })
@@ -178,7 +178,7 @@ class PricingFragment : DialogFragment() {
         Log.d(TAG, "onDestroy: ")
         // Closes the connection opened in onViewCreated.
         billingClient.endConnection()
-        q7_2.D("subscription_dialog_dismissed", Bundle())
+        AppUtils.logEvent("subscription_dialog_dismissed", Bundle())
     }
 
     override fun onDestroyView() {

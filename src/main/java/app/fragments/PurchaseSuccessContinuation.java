@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.app.followersfollowing.MyApplication;
 import com.app.followersfollowing.activities.HomeActivityNew;
-import com.google.android.gms.internal.measurement.q7_2;
+import utils.AppUtils;
 
 import app.storage.PreferenceStore;
 
@@ -64,7 +64,7 @@ public final class PurchaseSuccessContinuation
             bundle.putLong("price_amount_micros", pricingPhase != null ? pricingPhase.b : 0L);
             bundle.putString("price_currency_code", pricingPhase != null ? pricingPhase.c : null);
         }
-        q7_2.D("subscription_success", bundle);
+        AppUtils.logEvent("subscription_success", bundle);
         PreferenceStore.putBoolean(PreferenceStore.KEY_PREMIUM, Boolean.TRUE);
         PreferenceStore.putString(PreferenceStore.KEY_SUBSCRIPTION_TYPE, "subscription_all");
 

@@ -10,7 +10,7 @@ import app.api.ApiClient
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.SkuDetails
 import com.app.followersfollowing.activities.StaticPagesActivity
-import com.google.android.gms.internal.measurement.q7_2
+import utils.AppUtils
 import com.google.android.material.card.MaterialCardView
 import i4.i_2
 import i4.s_2
@@ -38,7 +38,7 @@ class SubscriptionPricingClickListener(val fragment: PricingFragment, val action
             1 -> {
                 // selected_inapp is null when no product has been selected yet; the click is
                 // logged all the same.
-                q7_2.D(
+                AppUtils.logEvent(
                     "subscribe_btn_clicked",
                     Bundle().apply { putString("selected_inapp", fragment.selectedProduct?.c) })
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.app.followersfollowing.R;
 import com.app.followersfollowing.activities.HomeActivityNew;
-import com.google.android.gms.internal.measurement.q7_2;
+import utils.AppUtils;
 
 import app.models.UserListHolder;
 import app.models.UserSnapshot;
@@ -54,7 +54,7 @@ public final class UserInfoCallback implements Callback<UserListHolder> {
             bundle.putInt("followings_count", followings != null ? followings.intValue() : -1);
             Integer mediaCount = user.getPostCount();
             bundle.putInt("media_count", mediaCount != null ? mediaCount.intValue() : -1);
-            q7_2.D("user_data", bundle);
+            AppUtils.logEvent("user_data", bundle);
             ((HomeActivityNew) followersFragment.requireActivity()).primaryFragment.refreshUserInfo();
         }
     }

@@ -7,7 +7,7 @@ import app.api.FollowCallback;
 import app.api.UserApi;
 import app.api.UserApiService;
 
-import com.google.android.gms.internal.measurement.q7_2;
+import utils.AppUtils;
 
 import app.fragments.TransactionSheetFragment;
 
@@ -89,7 +89,7 @@ public final class FollowClickListener implements View.OnClickListener {
             if(following.element) {
                Bundle bundle = new Bundle();
                bundle.putString("user_id", PreferenceStore.getString(PreferenceStore.KEY_USER_ID, ""));
-               q7_2.D("unfollow_clicked", bundle);
+               AppUtils.logEvent("unfollow_clicked", bundle);
                if(service != null) {
                   task = service.unfollow(user.getUserId().toString());
                } else {
@@ -98,7 +98,7 @@ public final class FollowClickListener implements View.OnClickListener {
             } else {
                Bundle bundle = new Bundle();
                bundle.putString("user_id", PreferenceStore.getString(PreferenceStore.KEY_USER_ID, ""));
-               q7_2.D("follow_clicked", bundle);
+               AppUtils.logEvent("follow_clicked", bundle);
                if(service != null) {
                   task = service.follow(user.getUserId().toString());
                } else {

@@ -1,6 +1,6 @@
 package app.stories;
 
-import com.google.android.gms.internal.measurement.q7_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,7 +11,7 @@ import app.models.Node;
 // Orders edges by like count, lowest first
 public final class LikesAscComparator<T> implements Comparator {
    /**
-    * A missing node or likes object passes null to q7_2.q. Non-Edge elements throw
+    * A missing node or likes object passes null to compareValues. Non-Edge elements throw
     * ClassCastException.
     */
    @Override
@@ -34,6 +34,6 @@ public final class LikesAscComparator<T> implements Comparator {
          }
       }
 
-      return q7_2.q(firstCount, secondCount);
+      return ComparisonsKt.compareValues(firstCount, secondCount);
    }
 }

@@ -1,6 +1,6 @@
 package app.stories;
 
-import com.google.android.gms.internal.measurement.q7_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -32,6 +32,6 @@ public final class LikesDescComparator<T> implements Comparator {
 
       // The arguments are swapped compared with LikesAscComparator, which reverses the order.
       // Missing counts pass null.
-      return q7_2.q(secondCount, firstCount);
+      return ComparisonsKt.compareValues(secondCount, firstCount);
    }
 }

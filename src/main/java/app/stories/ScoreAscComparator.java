@@ -1,6 +1,6 @@
 package app.stories;
 
-import com.google.android.gms.internal.measurement.q7_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,7 +11,7 @@ import app.models.Score;
 // Orders edges by score, lowest first
 public final class ScoreAscComparator<T> implements Comparator {
    /**
-    * A missing node or score passes null to q7_2.q. Non-Edge elements throw ClassCastException.
+    * A missing node or score passes null to compareValues. Non-Edge elements throw ClassCastException.
     */
    @Override
    public final int compare(Object first, Object second) {
@@ -33,6 +33,6 @@ public final class ScoreAscComparator<T> implements Comparator {
          }
       }
 
-      return q7_2.q(firstScore, secondScore);
+      return ComparisonsKt.compareValues(firstScore, secondScore);
    }
 }

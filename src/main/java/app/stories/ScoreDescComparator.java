@@ -1,6 +1,6 @@
 package app.stories;
 
-import com.google.android.gms.internal.measurement.q7_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -32,6 +32,6 @@ public final class ScoreDescComparator<T> implements Comparator {
 
       // The arguments are swapped compared with ScoreAscComparator, which reverses the order.
       // Missing scores pass null.
-      return q7_2.q(secondScore, firstScore);
+      return ComparisonsKt.compareValues(secondScore, firstScore);
    }
 }

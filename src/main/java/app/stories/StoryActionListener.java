@@ -15,7 +15,7 @@ import app.ui.callbacks.DialogActionListener;
 
 import com.app.followersfollowing.activities.HomeActivityNew;
 import com.app.followersfollowing.activities.ImageActivity;
-import com.google.android.gms.internal.measurement.q7_2;
+import utils.AppUtils;
 
 import app.fragments.InitialFragment;
 
@@ -179,7 +179,7 @@ public final class StoryActionListener implements View.OnClickListener {
             bundle.putString("user_id", PreferenceStore.getString(PreferenceStore.KEY_USER_ID, ""));
             // The event is logged before the service is checked, so it is recorded even when no
             // request follows.
-            q7_2.D("unblock_clicked", bundle);
+            AppUtils.logEvent("unblock_clicked", bundle);
             Task<ActionResponse> task = null;
             if(service != null) {
                task = service.unblock(user.getPk().toString());

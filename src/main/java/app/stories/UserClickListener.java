@@ -6,7 +6,7 @@ import android.view.View;
 import app.api.UpgradeDialogs;
 
 import com.app.followersfollowing.activities.HomeActivityNew;
-import com.google.android.gms.internal.measurement.q7_2;
+import utils.AppUtils;
 
 import app.fragments.TransactionSheetFragment;
 
@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.storage.PreferenceStore;
 
 /**
- * Acts only when q7_2.Q is false and the adapter type contains "VISITORS".
+ * Acts only when AppUtils.limitedMode is false and the adapter type contains "VISITORS".
  */
 public final class UserClickListener implements View.OnClickListener {
    public final UserListAdapter adapter;
@@ -41,7 +41,7 @@ public final class UserClickListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(adapter, "this$0");
       ObjectRef user = this.user;
       Intrinsics.checkNotNullParameter(user, "$user");
-      if(!q7_2.Q) {
+      if(!AppUtils.limitedMode) {
          String type = adapter.type;
          if(StringsKt.contains(type, "VISITORS", false)) {
             String premiumKey = PreferenceStore.KEY_PREMIUM;

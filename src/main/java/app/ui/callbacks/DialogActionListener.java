@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.app.followersfollowing.activities.HomeActivityNew;
 import com.app.followersfollowing.activities.SettingsActivity;
 import com.app.followersfollowing.activities.SplashActivity1;
-import com.google.android.gms.internal.measurement.q7_2;
+import utils.AppUtils;
 
 import data.SignOutJob;
 import kotlinx.coroutines.BuildersKt;
@@ -42,7 +42,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // launched and the splash screen is opened.
                 PreferenceStore.getEditor().clear().commit();
                 BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SignOutJob(null));
-                q7_2.Q = false;
+                AppUtils.limitedMode = false;
                 Intent intent = new Intent(settingsActivity, SplashActivity1.class);
                 intent.addFlags(335577088);
                 settingsActivity.startActivity(intent);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.app.followersfollowing.activities.FullStoryActivity;
-import com.google.android.gms.internal.measurement.q7_2;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +32,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = FullStoryActivity.DEFAULT_FLAG;
-                q7_2.D("story_download_clicked", new Bundle());
+                AppUtils.logEvent("story_download_clicked", new Bundle());
                 Long c = fullStoryActivity.stories.get(fullStoryActivity.currentIndex).getMediaType();
                 String str;
                 // Media type 1 downloads imageUrl and type 2 downloads videoUrl. Any other or null

@@ -4,7 +4,7 @@ import app.models.User;
 import app.social.SocialDao;
 
 import com.app.followersfollowing.activities.FollowersAnalysisActivity;
-import com.google.android.gms.internal.measurement.q7_2;
+import utils.AppUtils;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class NotFollowedBackAction extends UserListAction {
 
     @Override
     protected List<User> load(SocialDao dao) {
-        return q7_2.x(followers(dao), users(dao.getFollowings()));
+        return AppUtils.usersNotIn(followers(dao), users(dao.getFollowings()));
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.models.User;
 import app.social.SocialDao;
 
 import com.app.followersfollowing.activities.FollowersAnalysisActivity;
-import com.google.android.gms.internal.measurement.q7_2;
+import utils.AppUtils;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class NotFollowingBackAction extends UserListAction {
 
     @Override
     protected List<User> load(SocialDao dao) {
-        return q7_2.x(users(dao.getFollowings()), followers(dao));
+        return AppUtils.usersNotIn(users(dao.getFollowings()), followers(dao));
     }
 
     @Override

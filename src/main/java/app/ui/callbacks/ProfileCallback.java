@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.app.followersfollowing.R;
 import com.app.followersfollowing.activities.ProfileActivity;
-import com.google.android.gms.internal.measurement.q7_2;
+import utils.AppUtils;
 
 import java.util.List;
 
@@ -47,9 +47,9 @@ public final class ProfileCallback implements Callback<UserListHolder> {
                 activity.profileRepo = userSnapshot;
                 ((AppCompatTextView) activity.findCachedViewById(R.id.txt_title)).setText(activity.profileRepo != null ? activity.profileRepo.getUsername() : null);
                 Number followers;
-                ((AppCompatTextView) activity.findCachedViewById(R.id.txt_followers_count)).setText(activity.profileRepo != null && (followers = activity.profileRepo.getFollowerCount()) != null ? q7_2.G(followers.intValue()) : null);
+                ((AppCompatTextView) activity.findCachedViewById(R.id.txt_followers_count)).setText(activity.profileRepo != null && (followers = activity.profileRepo.getFollowerCount()) != null ? AppUtils.formatCount(followers.intValue()) : null);
                 Number followings;
-                ((AppCompatTextView) activity.findCachedViewById(R.id.txt_followings_count)).setText(activity.profileRepo != null && (followings = activity.profileRepo.getFollowingCount()) != null ? q7_2.G(followings.intValue()) : null);
+                ((AppCompatTextView) activity.findCachedViewById(R.id.txt_followings_count)).setText(activity.profileRepo != null && (followings = activity.profileRepo.getFollowingCount()) != null ? AppUtils.formatCount(followings.intValue()) : null);
                 Integer posts;
                 ((AppCompatTextView) activity.findCachedViewById(R.id.txt_posts_count)).setText(activity.profileRepo != null && (posts = activity.profileRepo.getPostCount()) != null ? posts.toString() : null);
                 AppCompatImageView appCompatImageView = (AppCompatImageView) activity.findCachedViewById(R.id.iv_user);

@@ -23,7 +23,7 @@ import app.storage.PreferenceStore;
 import com.app.followersfollowing.activities.HomeActivityNew;
 import com.app.followersfollowing.activities.SettingsActivity;
 import com.app.followersfollowing.activities.SplashActivity1;
-import com.google.android.gms.internal.measurement.q7_2;
+import utils.AppUtils;
 
 import java.lang.reflect.Field;
 import java.util.Collection;
@@ -59,7 +59,7 @@ public class SettingsTest {
     public void tearDown() throws Exception {
         forgetScreens();
         AppCompatDelegate.setDefaultNightMode(nightMode);
-        q7_2.Q = false;
+        AppUtils.limitedMode = false;
     }
 
     /**
@@ -88,14 +88,14 @@ public class SettingsTest {
 
     @Test
     public void signOutClearsTheUserAndTablesAndLandsOnTheSplash() throws Exception {
-        q7_2.Q = true;
+        AppUtils.limitedMode = true;
         AppTestSupport.db(dao -> {
             dao.insertRequested(new RequestedEntity(5, "{}"));
             return null;
         });
         signOut(DialogInterface.BUTTON_POSITIVE);
         assertNull(PreferenceStore.getUser());
-        assertFalse(q7_2.Q);
+        assertFalse(AppUtils.limitedMode);
         Intent splash = shadowOf(settings).getNextStartedActivity();
         assertEquals(SplashActivity1.class.getName(), splash.getComponent().getClassName());
         int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;

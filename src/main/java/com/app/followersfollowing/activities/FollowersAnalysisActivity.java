@@ -22,7 +22,7 @@ import app.ui.callbacks.ThemedActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.app.followersfollowing.R;
-import com.google.android.gms.internal.measurement.q7_2;
+import utils.AppUtils;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -90,7 +90,7 @@ public final class FollowersAnalysisActivity extends ThemedActivity {
                     if (listUsers != null && !listUsers.isEmpty()) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("count", listUsers.size());
-                        q7_2.D("blocked_by_you_count", bundle);
+                        AppUtils.logEvent("blocked_by_you_count", bundle);
                         UserListAdapter userListAdapter = new UserListAdapter(this, listUsers, "blocked_by_you");
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                         ((RecyclerView) findCachedViewById(R.id.rv_users)).setLayoutManager(linearLayoutManager);

@@ -21,7 +21,7 @@ import app.ui.callbacks.ThemedActivity;
 import callbacks.TokenFetchTask;
 
 import com.app.followersfollowing.R;
-import com.google.android.gms.internal.measurement.q7_2;
+import utils.AppUtils;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 
@@ -123,7 +123,7 @@ public final class HomeActivityNew extends ThemedActivity {
             }
         }
         // 8 is View.GONE. Nothing in this class shows these three buttons again.
-        if (q7_2.Q) {
+        if (AppUtils.limitedMode) {
             ((AppCompatImageButton) findCachedViewById(R.id.ib_stories)).setVisibility(8);
             ((AppCompatImageButton) findCachedViewById(R.id.ib_profile_analysis)).setVisibility(8);
             ((AppCompatImageButton) findCachedViewById(R.id.ib_private_accounts)).setVisibility(8);
@@ -204,7 +204,7 @@ public final class HomeActivityNew extends ThemedActivity {
         Bundle bundle = new Bundle();
         bundle.putString("source", source);
         // The open is logged with its source before the dialog is shown.
-        q7_2.D("open_subscription_dialog", bundle);
+        AppUtils.logEvent("open_subscription_dialog", bundle);
         PricingFragment pricingFragment = new PricingFragment();
         pricingFragment.setArguments(new Bundle());
         pricingFragment.show(getSupportFragmentManager(), "tag_pricing_fragment");

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package utils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -20,39 +20,28 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Shared helpers of the app: the analytics log (D stands in for the analytics service: it only
- * logs the event), count text, null-safe compare, list difference and the stored lists.
+ * Shared helpers of the app: the analytics log (logEvent stands in for the analytics service: it
+ * only logs the event), count text, list difference and the stored lists.
  */
-public final class q7_2 {
+public final class AppUtils {
     /** Limited mode: hides stories, profile analysis and private accounts. Off unless set. */
-    public static boolean Q = false;
+    public static boolean limitedMode = false;
     private static final ExecutorService READER = Executors.newSingleThreadExecutor();
 
-    public static void D(String name, Bundle params) {
+    public static void logEvent(String name, Bundle params) {
         Log.d("Analytics", name + " " + params);
     }
 
     /** 999 -> "999", 1234 -> "1.2K", 2500000 -> "2.5M". */
-    public static String G(int count) {
+    public static String formatCount(int count) {
         if (count < 1000) {
             return String.valueOf(count);
         }
         return count < 1000000 ? String.format(Locale.US, "%.1fK", count / 1000.0) : String.format(Locale.US, "%.1fM", count / 1000000.0);
     }
 
-    /** Compares two values with null first. */
-    public static <T extends Comparable<T>> int q(T a, T b) {
-        if (a == b) {
-            return 0;
-        }
-        if (a == null) {
-            return -1;
-        }
-        return b == null ? 1 : a.compareTo(b);
-    }
-
     /** The users of a whose pk is not in b, in a's order. */
-    public static List<User> x(List<User> a, List<User> b) {
+    public static List<User> usersNotIn(List<User> a, List<User> b) {
         Set<Long> inB = new HashSet<>();
         for (User user : b) {
             inB.add(user.getPk());
@@ -67,12 +56,12 @@ public final class q7_2 {
     }
 
     /** The stored followings. */
-    public static UserListHolder y(Context context) {
+    public static UserListHolder storedFollowings(Context context) {
         return stored(() -> UserListAction.users(SocialDatabase.getInstance().dao().getFollowings()));
     }
 
     /** The stored followers the server still lists. */
-    public static UserListHolder z(Context context) {
+    public static UserListHolder storedFollowers(Context context) {
         return stored(() -> UserListAction.followers(SocialDatabase.getInstance().dao()));
     }
 
