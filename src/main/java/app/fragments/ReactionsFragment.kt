@@ -65,7 +65,6 @@ class ReactionsFragment : Fragment() {
     }
 
     companion object Factory {
-        const val DEFAULT_FLAG = 0
         private const val KEY_USER_ID = "USER_ID"
         private const val KEY_EMBEDDED = "EMBEDDED"
 

@@ -31,8 +31,4 @@ class TransactionSheetFragment : BottomSheetDialogFragment() {
             dismiss()
         }
     }
-
-    companion object {
-        const val DEFAULT_TAB = 0
-    }
 }

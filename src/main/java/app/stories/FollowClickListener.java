@@ -54,7 +54,6 @@ public final class FollowClickListener implements View.OnClickListener {
       case 0: {
          Intrinsics.checkNotNullParameter(user, "$user");
          Intrinsics.checkNotNullParameter(holder, "this$0");
-         int defaultTab = TransactionSheetFragment.DEFAULT_TAB;
          TransactionSheetFragment sheet = new TransactionSheetFragment();
          Bundle bundle = new Bundle();
          bundle.putParcelable("USER", user);

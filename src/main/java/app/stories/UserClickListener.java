@@ -51,7 +51,6 @@ public final class UserClickListener implements View.OnClickListener {
             // Premium users open the sheet only for positions below limit. For example, limit 5
             // allows positions 0 to 4.
             if(premium && position <= adapter.limit - 1) {
-               int defaultTab = TransactionSheetFragment.DEFAULT_TAB;
                User selected = (User)user.element;
                // Throws if the ObjectRef holds no user.
                Intrinsics.checkNotNullParameter(selected, "user");

@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Ref;
  * on the UI thread.
  */
 public final class AutoSlideTask extends TimerTask {
-    public static final int DEFAULT_FLAG = 0;
     public final SplashActivity1 activity;
     public final Ref.IntRef counter;
 

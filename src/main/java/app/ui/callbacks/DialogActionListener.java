@@ -37,7 +37,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         switch (action) {
             case 0:
                 SettingsActivity settingsActivity = (SettingsActivity) obj;
-                int i2 = SettingsActivity.DEFAULT_FLAG;
                 // commit writes the cleared preferences synchronously, before SignOutJob is
                 // launched and the splash screen is opened.
                 PreferenceStore.getEditor().clear().commit();

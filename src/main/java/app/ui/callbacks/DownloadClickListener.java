@@ -31,7 +31,6 @@ public final class DownloadClickListener implements View.OnClickListener {
         FullStoryActivity fullStoryActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = FullStoryActivity.DEFAULT_FLAG;
                 AppUtils.logEvent("story_download_clicked", new Bundle());
                 Long c = fullStoryActivity.stories.get(fullStoryActivity.currentIndex).getMediaType();
                 String str;
@@ -140,7 +139,6 @@ public final class DownloadClickListener implements View.OnClickListener {
                 permissionRequest.c.add(new z2.a_2(deniedListener));
                 return;
             default:
-                int i3 = FullStoryActivity.DEFAULT_FLAG;
                 // This steps back only when currentIndex > 0, so on the first story the tap does
                 // nothing.
                 if (fullStoryActivity.currentIndex > 0) {

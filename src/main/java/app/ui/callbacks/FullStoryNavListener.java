@@ -23,11 +23,9 @@ public final class FullStoryNavListener implements View.OnClickListener {
         FullStoryActivity fullStoryActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = FullStoryActivity.DEFAULT_FLAG;
                 fullStoryActivity.finish();
                 return;
             default:
-                int i3 = FullStoryActivity.DEFAULT_FLAG;
                 Log.d(fullStoryActivity.logTag, "onCreate: " + fullStoryActivity.currentIndex + " : " + fullStoryActivity.stories.size());
                 // This advances only while a later story exists. With 5 stories, index 3 moves to
                 // 4, but 4 stays. mediaStarted is reset before the next story is shown.

@@ -2,8 +2,6 @@ package app.ui.callbacks;
 
 import android.content.DialogInterface;
 
-import com.app.followersfollowing.activities.SettingsActivity;
-
 /**
  * This is the Cancel listener. An alert dialog button dismisses the dialog by itself, so nothing
  * else is needed.
@@ -11,6 +9,5 @@ import com.app.followersfollowing.activities.SettingsActivity;
 public final class NoOpDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = SettingsActivity.DEFAULT_FLAG;
     }
 }

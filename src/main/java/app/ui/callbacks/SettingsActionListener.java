@@ -29,11 +29,9 @@ public final class SettingsActionListener implements View.OnClickListener {
         SettingsActivity settingsActivity = this.settings;
         switch (i) {
             case 0:
-                int i2 = SettingsActivity.DEFAULT_FLAG;
                 settingsActivity.finish();
                 return;
             case 1:
-                int i3 = SettingsActivity.DEFAULT_FLAG;
                 try {
                     settingsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + settingsActivity.getPackageName())));
                     return;
@@ -42,7 +40,6 @@ public final class SettingsActionListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int i4 = SettingsActivity.DEFAULT_FLAG;
                 try {
                     // ACTION_SENDTO with a bare mailto: URI limits the choice to email apps.
                     // Recipient and subject go in as extras.

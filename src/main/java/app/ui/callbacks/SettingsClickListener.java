@@ -32,12 +32,10 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsActivity settingsActivity = this.settings;
         switch (i) {
             case 0:
-                int i2 = SettingsActivity.DEFAULT_FLAG;
                 HomeActivityNew.showSettingsRequested = true;
                 settingsActivity.finish();
                 return;
             case 1:
-                int i3 = SettingsActivity.DEFAULT_FLAG;
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_SUBJECT, settingsActivity.getString(R.string.app_name));
@@ -46,13 +44,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 settingsActivity.startActivity(Intent.createChooser(intent, "Share Using"));
                 return;
             case 2:
-                int i4 = SettingsActivity.DEFAULT_FLAG;
                 // The extra keys "title" and "URL" are case-sensitive and must match what
                 // StaticPagesActivity reads.
                 settingsActivity.startActivity(new Intent(settingsActivity, StaticPagesActivity.class).putExtra("title", "Privacy Policy").putExtra("URL", ApiClient.baseUrl() + "pages/privacy"));
                 return;
             default:
-                int i5 = SettingsActivity.DEFAULT_FLAG;
                 // "Sign Out" confirms through DialogActionListener with action 0. "Cancel" uses a
                 // listener that does nothing.
                 AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity);

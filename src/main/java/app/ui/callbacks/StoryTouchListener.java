@@ -20,7 +20,6 @@ public final class StoryTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = FullStoryActivity.DEFAULT_FLAG;
         FullStoryActivity fullStoryActivity = this.activity;
         int action = motionEvent.getAction();
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Move, cancel and other actions do nothing

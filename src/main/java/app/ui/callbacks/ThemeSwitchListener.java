@@ -20,7 +20,6 @@ public final class ThemeSwitchListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int i = SettingsActivity.DEFAULT_FLAG;
         if (!z) {
             PreferenceStore.putString(PreferenceStore.KEY_DARK_MODE, "false");
         } else {

@@ -25,7 +25,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         FullStoryActivity fullStoryActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = FullStoryActivity.DEFAULT_FLAG;
                 VideoView videoView = fullStoryActivity.videoView;
                 videoView.start();
                 fullStoryActivity.mediaStarted = true;
@@ -35,7 +34,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
                 segmentedProgressBar.c(videoView2.getDuration());
                 return;
             default:
-                int i3 = FullStoryActivity.DEFAULT_FLAG;
                 VideoView videoView3 = fullStoryActivity.videoView;
                 videoView3.start();
                 fullStoryActivity.mediaStarted = true;

@@ -41,7 +41,6 @@ import utils.ImageLoader;
  */
 public final class FullStoryActivity extends ThemedActivity {
 
-    public static final int DEFAULT_FLAG = 0;
     private static final long IMAGE_DURATION = 5000;
     public final String logTag = "FullStoryActivity";
     public final int startMode = 0;

@@ -75,7 +75,6 @@ public final class HomeActivityNew extends ThemedActivity {
         this.sessionStore = new FollowersFragment();
         this.accountStore = new FollowBackFragment();
         this.homeFragment = new InitialFragment();
-        int defaultFlag = ReactionsFragment.DEFAULT_FLAG;
         // The user id is read once, at construction. An id saved after this instance exists is not
         // seen, and an absent id yields "".
         this.userPrefs = ReactionsFragment.Factory.newInstance(PreferenceStore.getString(PreferenceStore.KEY_USER_ID, ""), false);

@@ -26,7 +26,6 @@ import java.util.LinkedHashMap;
  */
 public final class ImageActivity extends ThemedActivity {
 
-    public static final int DEFAULT_FLAG = 0;
     public final LinkedHashMap<Integer, View> cachedViews;
 
     public ImageActivity() {

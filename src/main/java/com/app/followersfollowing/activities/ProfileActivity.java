@@ -35,7 +35,6 @@ import app.models.UserSnapshot;
  */
 public final class ProfileActivity extends ThemedActivity {
 
-    public static final int DEFAULT_FLAG = 0;
     public UserSnapshot profileRepo;
     public final LinkedHashMap<Integer, View> cachedViews;
     public final String logTag = "ProfileActivity";

@@ -33,7 +33,6 @@ import java.util.LinkedHashMap;
  */
 public final class UserProfileActivity extends ThemedActivity {
 
-    public static final int DEFAULT_FLAG = 0;
     public final LinkedHashMap<Integer, View> cachedViews;
 
     public UserProfileActivity() {
@@ -66,7 +65,6 @@ public final class UserProfileActivity extends ThemedActivity {
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        int defaultFlag = ReactionsFragment.DEFAULT_FLAG;
         // PK is read as a string here, unlike the long PK in ProfileActivity. A long stored under
         // this key reads as null.
         String stringExtra2 = getIntent().getStringExtra("PK");
