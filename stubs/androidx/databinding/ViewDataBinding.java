@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class ViewDataBinding {
+    private static final DataBinderMapperImpl MAPPER = new DataBinderMapperImpl();
+
     /** The root view of the binding. */
     public final View r;
 
@@ -16,7 +18,7 @@ public abstract class ViewDataBinding {
 
     /** Inflates layoutId into parent (not attached) and binds it. */
     public static ViewDataBinding k(LayoutInflater inflater, int layoutId, ViewGroup parent) {
-        return c_2.a.getDataBinder(inflater.inflate(layoutId, parent, false), layoutId);
+        return MAPPER.getDataBinder(inflater.inflate(layoutId, parent, false), layoutId);
     }
 
     /** Runs the pending bindings; these bindings set their views directly, so there are none. */

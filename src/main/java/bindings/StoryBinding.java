@@ -12,7 +12,6 @@ import com.app.followersfollowing.R;
  * The views of item_story_new.
  */
 public final class StoryBinding extends ViewDataBinding {
-    public static final int BINDING_ID = R.layout.item_story_new;
     public final View badge;
     public final View container;
     public final AppCompatImageView avatar;

@@ -12,7 +12,6 @@ import com.app.followersfollowing.R;
  * The views of item_story_small_new.
  */
 public final class StorySmallBinding extends ViewDataBinding {
-    public static final int BINDING_ID = R.layout.item_story_small_new;
     public final View badge;
     public final AppCompatImageView avatar;
     public final AppCompatTextView name;

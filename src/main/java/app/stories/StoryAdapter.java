@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.DiffUtil;
@@ -149,8 +148,6 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       Intrinsics.checkNotNullParameter(parent, "parent");
       AppCompatActivity activity = this.activity;
       LayoutInflater inflater = LayoutInflater.from(activity);
-      int bindingId = StoryBinding.BINDING_ID;
-      DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
       StoryBinding binding = (StoryBinding)ViewDataBinding.k(inflater, R.layout.item_story_new, parent);
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
       return new StoryHolder(binding, activity, this);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,8 +111,6 @@ public final class StorySmallAdapter extends RecyclerView.Adapter<RecyclerView.V
       Intrinsics.checkNotNullParameter(parent, "parent");
       Activity activity = this.activity;
       LayoutInflater inflater = LayoutInflater.from(activity);
-      int bindingId = StorySmallBinding.BINDING_ID;
-      DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
       StorySmallBinding binding = (StorySmallBinding)ViewDataBinding.k(inflater, R.layout.item_story_small_new, parent);
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
       return new StorySmallHolder(binding, activity, this);
