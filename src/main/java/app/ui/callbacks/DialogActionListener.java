@@ -43,7 +43,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SignOutJob(null));
                 AppUtils.limitedMode = false;
                 Intent intent = new Intent(settingsActivity, SplashActivity1.class);
-                intent.addFlags(335577088);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 settingsActivity.startActivity(intent);
                 settingsActivity.finish();
                 return;

@@ -77,7 +77,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                         PackageManager packageManager = hostActivity.getPackageManager();
                         PackageInfo info = null;
                         try {
-                            info = packageManager.getPackageInfo(hostActivity.getPackageName(), 4096);
+                            info = packageManager.getPackageInfo(hostActivity.getPackageName(), PackageManager.GET_PERMISSIONS);
                         } catch (PackageManager.NameNotFoundException e) {
                         }
                         permissionList = new ArrayList<>();
@@ -103,9 +103,9 @@ public final class DownloadClickListener implements View.OnClickListener {
                     if (!permissionList.isEmpty() && Build.VERSION.SDK_INT >= 23) {
                         boolean allGranted = true;
                         for (String permission : permissionList) {
-                            // -1 is the denied result. One denied permission is enough to request
+                            // One denied permission is enough to request
                             // the whole list.
-                            if (androidx.core.content.ContextCompat.checkSelfPermission(hostActivity, permission) == -1) {
+                            if (androidx.core.content.ContextCompat.checkSelfPermission(hostActivity, permission) == PackageManager.PERMISSION_DENIED) {
                                 allGranted = false;
                                 break;
                             }

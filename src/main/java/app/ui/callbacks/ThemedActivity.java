@@ -24,13 +24,13 @@ public class ThemedActivity extends AppCompatActivity {
 
         String is_Dark_theme = PreferenceStore.getString(PreferenceStore.KEY_DARK_MODE, "");
         // An empty stored value means no choice was made, so the system night flag decides. "true"
-        // picks w(2) and a dark bar; any other non-empty value picks w(1).
+        // picks night mode and a dark bar; any other non-empty value picks day mode.
         boolean mMode = is_Dark_theme.length() == 0;
         if (!mMode) {
             if (PreferenceStore.getString(PreferenceStore.KEY_DARK_MODE, "").equals("true")) {
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             } else {
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }
             mNightMode = PreferenceStore.getString(PreferenceStore.KEY_DARK_MODE, "").equals("true");
         }
