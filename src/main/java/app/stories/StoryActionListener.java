@@ -191,7 +191,7 @@ public final class StoryActionListener implements View.OnClickListener {
          }
 
          UserListAdapter adapter = holder.adapter;
-         // The user is removed at the index holder.c() gives. That index is then read again and
+         // The user is removed at the index getAdapterPosition() gives. That index is then read again and
          // passed with a count of 1.
          adapter.users.remove(holder.getAdapterPosition());
          int position = holder.getAdapterPosition();

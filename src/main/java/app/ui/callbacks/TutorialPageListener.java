@@ -32,8 +32,8 @@ public final class TutorialPageListener implements ViewPager.OnPageChangeListene
     }
 
     /**
-     * The first counter.o dots are reset to unselected, then the dot at position is marked. Both
-     * counter.o and position must stay within dots.size(), or get throws.
+     * The first counter.element dots are reset to unselected, then the dot at position is marked.
+     * Both counter.element and position must stay within dots.size(), or get throws.
      */
     @Override
     public final void onPageSelected(int position) {
