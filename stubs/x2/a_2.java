@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 public final class a_2 extends Fragment {
-   public static int h0;
    public a_3 g0;
    private final ActivityResultLauncher<String[]> launcher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onResult);
 

@@ -103,8 +103,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                     if (!permissionList.isEmpty() && Build.VERSION.SDK_INT >= 23) {
                         boolean allGranted = true;
                         for (String permission : permissionList) {
-                            // One denied permission is enough to request
-                            // the whole list.
+                            // One denied permission is enough to request the whole list.
                             if (androidx.core.content.ContextCompat.checkSelfPermission(hostActivity, permission) == PackageManager.PERMISSION_DENIED) {
                                 allGranted = false;
                                 break;
@@ -119,7 +118,6 @@ public final class DownloadClickListener implements View.OnClickListener {
                             if (fragment != null) {
                                 fragment.g0 = resultListener;
                             } else {
-                                int fragmentFlag = x2.a_2.h0;
                                 Bundle bundle = new Bundle();
                                 bundle.putStringArrayList("LIST_PERMISSIONS", new ArrayList<>(permissionList));
                                 x2.a_2 newFragment = new x2.a_2();
